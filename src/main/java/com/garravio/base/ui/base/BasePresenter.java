@@ -1,0 +1,140 @@
+package com.garravio.base.ui.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import java.util.HashMap;
+
+import com.garravio.base.ui.base.MvpRegistry.LifecycleHelperProvider;
+import com.garravio.ui.StateListener;
+import unnamed.aai;
+import unnamed.aaj;
+import unnamed.abt;
+import unnamed.ace;
+import unnamed.acl;
+import unnamed.acn;
+import unnamed.acz;
+
+/**
+ * The presenter is a fragment without a UI. Its view is the parent fragment or, failing that, the
+ * activity, resolved on first use and kept afterwards.
+ */
+public abstract class BasePresenter<V extends LifecycleHelperProvider> extends Fragment implements StateListener {
+    static final acz[] propertyDelegates = {acn.a(new acl(acn.a(BasePresenter.class), "mvpView", "getMvpView()Lcom/garravio/base/ui/base/MVP$View;")), acn.a(new acl(acn.a(BasePresenter.class), "dialog", "getDialog()Lcom/garravio/ui/IProgressDialog;")), acn.a(new acl(acn.a(BasePresenter.class), "mGson", "getMGson()Lcom/google/gson/Gson;"))};
+    private HashMap resultCache;
+    private final aai mvpViewLazy;
+    private final aai parentCallbackLazy;
+    private final aai gsonLazy;
+
+    /**
+     * Null when the view does not listen for state, so visibility events are then dropped.
+     */
+    private final StateListener getParentCallback() {
+        aai lazy = this.parentCallbackLazy;
+        acz property = propertyDelegates[1];
+        return (StateListener) lazy.a();
+    }
+
+    public void initData() {
+    }
+
+    public BasePresenter() {
+        // Resolved on first use and cached, so getMvpView must not be called before the fragment
+        // is attached.
+        this.mvpViewLazy = aaj.a(new MvpViewProvider());
+        this.parentCallbackLazy = aaj.a(new ParentCallbackProvider());
+        this.gsonLazy = aaj.a(GsonFactory.INSTANCE);
+    }
+
+    public void clearCache() {
+        if (this.resultCache != null) {
+            this.resultCache.clear();
+        }
+    }
+
+    @Override
+    public void onShown() {
+        StateListener parentCallback = getParentCallback();
+        if (parentCallback != null) {
+            parentCallback.onShown();
+        }
+    }
+
+    protected final V getMvpView() {
+        aai lazy = this.mvpViewLazy;
+        acz property = propertyDelegates[0];
+        return (V) lazy.a();
+    }
+
+    @Override
+    public void onHidden() {
+        StateListener parentCallback = getParentCallback();
+        if (parentCallback != null) {
+            parentCallback.onHidden();
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        // Data loading starts once the activity exists, so initData can reach the view.
+        initData();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The provider looked up here is not kept; the lazy view provider repeats this lookup.
+        LifecycleHelperProvider lifecycleHelperProvider = (LifecycleHelperProvider) (!(getParentFragment() instanceof LifecycleHelperProvider) ? null : getParentFragment());
+        if (lifecycleHelperProvider == null) {
+            lifecycleHelperProvider = (LifecycleHelperProvider) (!(getActivity() instanceof LifecycleHelperProvider) ? null : getActivity());
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearCache();
+    }
+
+    final class MvpViewProvider extends ace implements abt<V> {
+        MvpViewProvider() {
+            super(0);
+        }
+
+        @Override
+        public V a() {
+            return provide();
+        }
+
+        public final V provide() {
+            // A parent fragment is preferred over the activity, so a presenter nested in a
+            // fragment serves that fragment.
+            LifecycleHelperProvider lifecycleHelperProvider = (LifecycleHelperProvider) (!(BasePresenter.this.getParentFragment() instanceof LifecycleHelperProvider) ? null : BasePresenter.this.getParentFragment());
+            if (lifecycleHelperProvider == null) {
+                lifecycleHelperProvider = (LifecycleHelperProvider) (!(BasePresenter.this.getActivity() instanceof LifecycleHelperProvider) ? null : BasePresenter.this.getActivity());
+            }
+            if (lifecycleHelperProvider != null) {
+                return (V) lifecycleHelperProvider;
+            }
+            // Throws when neither the parent fragment nor the activity is a view provider.
+            throw new RuntimeException("View不存在");
+        }
+    }
+
+    final class ParentCallbackProvider extends ace implements abt<StateListener> {
+        ParentCallbackProvider() {
+            super(0);
+        }
+
+        @Override
+        public StateListener a() {
+            return provide();
+        }
+
+        public final StateListener provide() {
+            return (StateListener) (!(BasePresenter.this.getMvpView() instanceof StateListener) ? null : BasePresenter.this.getMvpView());
+        }
+    }
+}

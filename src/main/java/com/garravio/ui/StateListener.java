@@ -1,0 +1,7 @@
+package com.garravio.ui;
+
+public interface StateListener {
+    void onShown();
+
+    void onHidden();
+}

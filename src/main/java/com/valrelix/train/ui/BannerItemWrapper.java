@@ -1,0 +1,19 @@
+package com.valrelix.train.ui;
+
+import unnamed.NoArgFunction;
+
+/**
+ * Adapts a no-argument function to the banner library's interface d. The method a returns whatever
+ * the delegate produces.
+ */
+final class BannerItemWrapper implements com.bigkoo.convenientbanner.d {
+    private final NoArgFunction delegate;
+
+    BannerItemWrapper(NoArgFunction func0) {
+        this.delegate = func0;
+    }
+
+    public final Object a() {
+        return this.delegate.invoke();
+    }
+}

@@ -1,0 +1,245 @@
+package com.valrelix.train.ui;
+
+import android.app.Activity;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valrelix.train.R;
+import com.valrelix.train.ResourceIds;
+import com.valrelix.train.ui.mine.LoginActivity;
+import com.garravio.base.ui.base.BaseActivity;
+
+import java.util.HashMap;
+
+import unnamed.AccountManager;
+import unnamed.ApiService;
+import unnamed.AppConfig;
+import unnamed.Checks;
+import unnamed.ClickHelper;
+import unnamed.ContextHelper;
+import unnamed.EventHandlerRegistry;
+import unnamed.LambdaBase;
+import unnamed.PageEventC;
+import unnamed.PairFactory;
+import unnamed.RxHelper;
+import unnamed.SingleAction;
+import unnamed.SingleArgFunction;
+import unnamed.Toaster;
+import unnamed.UnitValue;
+import unnamed.ValuePair;
+import unnamed.ViewExtensionsKt;
+
+/**
+ * Home screen: hosts the index fragment and the bottom tab bar, and returns to login when a logout
+ * event arrives.
+ */
+public final class IndexActivity extends BaseActivity {
+
+    private IndexFragmentV2 indexFragment;
+    
+    private long lastBackPressTime;
+
+    /**
+     * Static accessor used by the click handlers. It fails through Checks.throwUninitialized when
+     * called before initView has set the fragment.
+     */
+    public static final IndexFragmentV2 getIndexFragment(IndexActivity activity) {
+        IndexFragmentV2 fragment = activity.indexFragment;
+        
+        if (fragment == null) {
+            Checks.throwUninitialized("indexFragment");
+        }
+        
+        return fragment;
+    }
+
+    public int getLayoutId() {
+        return R.layout.activity_index;
+    }
+
+    public void initView() {
+        super.initView();
+        // The update check only runs for a logged-in user. Both results are dropped, and the
+        // subscription is bound to the activity lifecycle.
+        if (AccountManager.INSTANCE.isLoggedIn()) {
+            RxHelper.bindSubscription(
+                    ApiService.INSTANCE.checkUpdate(ContextHelper.getContext(this).getPackageName()).subscribe(
+                    (SingleAction) NoopSuccessAction.INSTANCE, (SingleAction) NoopErrorAction.INSTANCE),
+                    this.getLifecycleHelper());
+        }
+
+        // Configures which page events this activity handles. Its only handler reacts to
+        // PageEventC.
+        final class LogoutReceiver extends LambdaBase implements SingleArgFunction {
+            LogoutReceiver() {
+                super(1);
+            }
+
+            public Object invoke(Object o) {
+                this.configure((EventHandlerRegistry) o);
+                return UnitValue.INSTANCE;
+            }
+
+            public final void configure(EventHandlerRegistry $receiver) {
+                Checks.checkParameterNotNull($receiver, "$receiver");
+                final class LogoutHandler extends LambdaBase implements SingleArgFunction {
+                    LogoutHandler() {
+                        super(1);
+                    }
+
+                    public Object invoke(Object o) {
+                        this.onLogout((PageEventC) o);
+                        return UnitValue.INSTANCE;
+                    }
+
+                    /**
+                     * Clears the account, then finishes every activity in this task before
+                     * starting login, so Back cannot return to a logged-in screen.
+                     */
+                    public final void onLogout(PageEventC it) {
+                        Checks.checkParameterNotNull(it, "it");
+                        AccountManager.INSTANCE.clearAccount();
+                        ActivityCompat.finishAffinity((Activity) IndexActivity.this);
+                        IndexActivity.this.startActivity(LoginActivity.Launcher.createIntent$default(LoginActivity.launcher,
+                                ContextHelper.getContext(IndexActivity.this), null, new ValuePair[0], 2, null));
+                    }
+                }
+
+                $receiver.on(PageEventC.class, (SingleArgFunction) (new LogoutHandler()));
+            }
+        }
+
+        ViewExtensionsKt.createView(this, (SingleArgFunction) (new LogoutReceiver()));
+        // The fragment is created on every initView and replaces whatever sits in R.id.content, so
+        // a recreated activity does not stack two copies.
+        this.indexFragment = new IndexFragmentV2();
+        FragmentTransaction transaction = this.getFragmentManagerCompat().beginTransaction();
+        IndexFragmentV2 fragment = this.indexFragment;
+        
+        if (fragment == null) {
+            Checks.throwUninitialized("indexFragment");
+        }
+
+        // commitAllowingStateLoss lets the commit proceed even after state has been saved, at the
+        // cost of possibly losing it on restore.
+        transaction.replace(R.id.content, (Fragment) fragment).commitAllowingStateLoss();
+        this.bindClickListeners();
+    }
+
+    public void onBackPressed() {
+        this.handleBackPress();
+    }
+
+    /**
+     * Wires the four bottom tabs. Post, Phone and Index delegate to the fragment, and Chat opens
+     * the consult page in WebActivity.
+     */
+    private final void bindClickListeners() {
+        final class PostClick extends LambdaBase implements SingleArgFunction {
+            PostClick() {
+                super(1);
+            }
+
+            public Object invoke(Object o) {
+                this.onClick((View) o);
+                return UnitValue.INSTANCE;
+            }
+
+            public final void onClick(View it) {
+                IndexActivity.getIndexFragment(IndexActivity.this).scrollToBottom();
+            }
+        }
+
+        ClickHelper.onClick((TextView) this.findCachedViewById(ResourceIds.ViewIds.tvPost), (SingleArgFunction) (new PostClick()));
+        final class PhoneClick extends LambdaBase implements SingleArgFunction {
+            PhoneClick() {
+                super(1);
+            }
+
+            public Object invoke(Object o) {
+                this.onClick((View) o);
+                return UnitValue.INSTANCE;
+            }
+
+            public final void onClick(View it) {
+                IndexActivity.getIndexFragment(IndexActivity.this).callCustomerService();
+            }
+        }
+
+        ClickHelper.onClick((TextView) this.findCachedViewById(ResourceIds.ViewIds.tvPhone), (SingleArgFunction) (new PhoneClick()));
+        final class ChatClick extends LambdaBase implements SingleArgFunction {
+            ChatClick() {
+                super(1);
+            }
+
+            public Object invoke(Object o) {
+                this.onClick((View) o);
+                return UnitValue.INSTANCE;
+            }
+
+            public final void onClick(View it) {
+                IndexActivity.this.startActivity(WebActivity.companion.createIntent(ContextHelper.getContext(IndexActivity.this), "在线咨询",
+                        PairFactory.of("url", AppConfig.INSTANCE.getConsultUrl())));
+            }
+        }
+
+        ClickHelper.onClick((TextView) this.findCachedViewById(ResourceIds.ViewIds.tvChat), (SingleArgFunction) (new ChatClick()));
+        final class IndexClick extends LambdaBase implements SingleArgFunction {
+            IndexClick() {
+                super(1);
+            }
+
+            public Object invoke(Object o) {
+                this.onClick((View) o);
+                return UnitValue.INSTANCE;
+            }
+
+            public final void onClick(View it) {
+                IndexActivity.getIndexFragment(IndexActivity.this).scrollToTop();
+            }
+        }
+
+        ClickHelper.onClick((TextView) this.findCachedViewById(ResourceIds.ViewIds.tvIndex), (SingleArgFunction) (new IndexClick()));
+    }
+
+    /**
+     * Double-press to exit. A second press within 2000 ms closes the whole task; otherwise a toast
+     * is shown and the time is recorded. For example, presses at t=0 and t=1500 exit, while t=0
+     * and t=2500 only toast twice.
+     */
+    private final void handleBackPress() {
+        long now = System.currentTimeMillis();
+        long DURATION = 2000L;
+        if (now - this.lastBackPressTime < DURATION) {
+            ActivityCompat.finishAffinity(ContextHelper.getActivity(this));
+        } else {
+            Toaster.show((CharSequence) "再按一次退出程序");
+            this.lastBackPressTime = now;
+        }
+
+    }
+
+    private HashMap viewCache;
+
+    /**
+     * Caches view lookups by id. The map is created lazily, and an id that is not found is stored
+     * as null, so it is looked up again on the next call.
+     */
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+}

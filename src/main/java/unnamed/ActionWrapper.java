@@ -1,0 +1,16 @@
+package unnamed;
+
+final class ActionWrapper<T> implements Action1<T> {
+    private final Function1 function;
+
+    ActionWrapper(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void call(T t) {
+        // The function's result is discarded; it only has to be non-null.
+        Object invoke = function.invoke(t);
+        Intrinsics.checkExpressionValueIsNotNull(invoke, "invoke(...)");
+    }
+}

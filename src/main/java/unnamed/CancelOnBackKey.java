@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Cancels the dialog on the back key; other keys pass through.
+ */
+final class CancelOnBackKey implements DialogInterface.OnKeyListener {
+    public static final CancelOnBackKey INSTANCE = new CancelOnBackKey();
+
+    @Override
+    public final boolean onKey(DialogInterface dialog, int code, KeyEvent event) {
+        boolean z = true;
+
+        // Key code 4 is KeyEvent.KEYCODE_BACK; returning true consumes it.
+        if (4 == code) {
+            dialog.cancel();
+        } else {
+            z = false;
+        }
+        return z;
+    }
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Copies the raw location resource into the database path when no file exists there.
+ */
+final class CopyDatabaseTask extends ace implements abt {
+    final Context context;
+    final abt onComplete;
+
+    CopyDatabaseTask(Context context, abt onComplete) {
+        super(0);
+        this.context = context;
+        this.onComplete = onComplete;
+    }
+
+    @Override
+    public Object a() {
+        copyRawResource();
+        return aau.a;
+    }
+
+    public final void copyRawResource() {
+        try {
+            File file = LocationDatabase.instance.getDatabaseFile(this.context);
+            // An existing regular file is kept, so the copy happens only once and onComplete is
+            // not called then.
+            if (!file.isFile()) {
+                // Removes whatever non-file entry may sit at the path before creating the file.
+                file.delete();
+                file.createNewFile();
+                Closeable fileOutputStream = new FileOutputStream(file);
+                boolean closed = false;
+                try {
+                    FileOutputStream fileOutputStream2 = (FileOutputStream) fileOutputStream;
+                    Closeable inputStream = (Closeable) this.context.getResources().openRawResource(Resources.Raws.location);
+                    boolean inputClosed = false;
+                    try {
+                        abq.a((InputStream) inputStream, (OutputStream) fileOutputStream2, 0, 2, null);
+                    } catch (Exception e) {
+                        // close quietly and rethrow the original failure
+                        inputClosed = true;
+                        try {
+                            inputStream.close();
+                        } catch (Exception e2) {
+                        }
+                        // A close failure is dropped so the copy failure is the one that
+                        // propagates.
+                        throw e;
+                    } finally {
+                        if (!inputClosed) {
+                            inputStream.close();
+                        }
+                    }
+                } catch (Exception e3) {
+                    closed = true;
+                    try {
+                        fileOutputStream.close();
+                    } catch (Exception e4) {
+                    }
+                    throw e3;
+                } finally {
+                    if (!closed) {
+                        fileOutputStream.close();
+                    }
+                }
+                // Called only after both streams are closed and only when a copy took place.
+                if (this.onComplete != null) {
+                    this.onComplete.a();
+                }
+            }
+        } catch (Throwable e) {
+            // Rethrows checked exceptions unchanged without declaring them.
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import java.lang.reflect.Type;
+
+final class DoubleDeserializer implements JsonDeserializer {
+
+    public DoubleDeserializer() {
+    }
+
+    public Double toDouble(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        // Null or empty values become 0 instead of failing.
+        return json != null && !TextUtils.isEmpty(json.getAsString()) ? json.getAsDouble() : 0;
+    }
+
+    @Override
+    public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        return toDouble(json, typeOfT, context);
+    }
+}

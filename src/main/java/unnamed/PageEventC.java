@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A marker lifecycle event with no data.
+ */
+public final class PageEventC extends LifecycleEvent {
+}

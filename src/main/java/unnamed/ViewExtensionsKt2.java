@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+public final class ViewExtensionsKt2 {
+    public static final <T extends View> T setVisible(T $receiver) {
+        acd.b($receiver, "$receiver");
+        // Visibility 0 is View.VISIBLE.
+        $receiver.setVisibility(0);
+        return $receiver;
+    }
+
+    /**
+     * Stops at the first empty field and toasts its hint; an empty list returns true.
+     */
+    public static final boolean allNotEmpty(TextView... views) {
+        acd.b(views, "v");
+        for (TextView textView : views) {
+            if (TextUtils.isEmpty(textView.getText())) {
+                Toaster.show(textView.getHint());
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static final <T extends TextView> String getText(T $receiver) {
+        acd.b($receiver, "$receiver");
+        return $receiver.getText().toString();
+    }
+
+    public static final <T extends View> T setGone(T $receiver) {
+        acd.b($receiver, "$receiver");
+        // Visibility 8 is View.GONE.
+        $receiver.setVisibility(8);
+        return $receiver;
+    }
+}
