@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AccountManager {
     public static final AccountManager INSTANCE = new AccountManager();
 
@@ -41,9 +44,9 @@ public final class AccountManager {
         try {
             cached = CacheUtil.get(CacheManager.INSTANCE.getStore(dbName),
                     Account.class);
-            return cached != null ? cached.getSessionToken() : null;
+            return cached != null ? cached.getPhone() : null;
         } catch (Exception e) {
-            LogUtil.logWarning(e, "");
+            Logger.warn(e, "");
         }
         return null;
     }
@@ -71,7 +74,7 @@ public final class AccountManager {
             this.account = account;
             loggedIn = true;
         } catch (Exception e) {
-            LogUtil.logWarning(e, "");
+            Logger.warn(e, "");
             return e;
         }
         return null;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import rx.functions.Action1;
+
 final class ActionWrapper<T> implements Action1<T> {
     private final Function1 function;
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.toolbox.RequestFuture;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
+
 import java.util.concurrent.Callable;
 
 public final class ApiClient {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
+
 import android.os.Build;
 
 public final class ApiService {

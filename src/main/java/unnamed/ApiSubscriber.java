@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.Observable;
+import rx.Subscriber;
+
 import android.content.Intent;
 
 import java.util.concurrent.Callable;
@@ -22,13 +25,13 @@ final class ApiSubscriber<R> implements Observable.OnSubscribe<ApiResponse<R>> {
             // An expired token is broadcast app-wide before the error reaches this subscriber.
             Intent intent = new Intent("All");
             intent.putExtra("action", "TokenExpired");
-            AppContext.sendBroadcast2(intent);
+            AppContext.sendBroadcast(intent);
             subscriber.onError(tokenEx);
         } catch (ApiException e) {
             subscriber.onError(e);
         } catch (Exception e) {
             subscriber.onError(new NetworkException(null, 1, null));
-            LogUtil.logError(e, "");
+            Logger.error(e, "");
         }
     }
 }

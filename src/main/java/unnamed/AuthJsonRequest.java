@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.volley.Response;
+
 import java.nio.charset.Charset;
 
 /**

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.ConstantsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 
 import java.io.Closeable;
@@ -11,20 +17,20 @@ import java.io.OutputStream;
 /**
  * Copies the raw location resource into the database path when no file exists there.
  */
-final class CopyDatabaseTask extends ace implements abt {
+final class CopyDatabaseTask extends Lambda implements Function0 {
     final Context context;
-    final abt onComplete;
+    final Function0 onComplete;
 
-    CopyDatabaseTask(Context context, abt onComplete) {
+    CopyDatabaseTask(Context context, Function0 onComplete) {
         super(0);
         this.context = context;
         this.onComplete = onComplete;
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         copyRawResource();
-        return aau.a;
+        return Unit.INSTANCE;
     }
 
     public final void copyRawResource() {
@@ -43,7 +49,7 @@ final class CopyDatabaseTask extends ace implements abt {
                     Closeable inputStream = (Closeable) this.context.getResources().openRawResource(Resources.Raws.location);
                     boolean inputClosed = false;
                     try {
-                        abq.a((InputStream) inputStream, (OutputStream) fileOutputStream2, 0, 2, null);
+                        ByteStreamsKt.copyTo((InputStream) inputStream, (OutputStream) fileOutputStream2, ConstantsKt.DEFAULT_BUFFER_SIZE);
                     } catch (Exception e) {
                         // close quietly and rethrow the original failure
                         inputClosed = true;
@@ -73,7 +79,7 @@ final class CopyDatabaseTask extends ace implements abt {
                 }
                 // Called only after both streams are closed and only when a copy took place.
                 if (this.onComplete != null) {
-                    this.onComplete.a();
+                    this.onComplete.invoke();
                 }
             }
         } catch (Throwable e) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 /**
  * Settings for opening a database; the stored context is the application context.
@@ -9,7 +10,7 @@ public class DatabaseConfig {
 
 	public Context context;
 
-	public vj.a onUpdateListener;
+	public DatabaseUpdateListener onUpdateListener;
 
 	/**
 	 * 数据库名
@@ -40,10 +41,10 @@ public class DatabaseConfig {
 	 * @param dbVersion database version, used only when greater than 1
 	 */
 	public DatabaseConfig(Context context, String dbName, boolean debug,
-						  int dbVersion, vj.a onUpdateListener) {
+						  int dbVersion, DatabaseUpdateListener onUpdateListener) {
 		this.context = context.getApplicationContext();
 		// An empty name leaves the default name in place.
-		if (!vd.a(dbName)) {
+		if (!TextUtils.isEmpty(dbName)) {
 			this.dbName = dbName;
 		}
 		// Versions of 1 or less keep version 1.

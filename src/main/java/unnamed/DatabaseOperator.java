@@ -15,6 +15,6 @@ public interface DatabaseOperator {
 	/**
 	 * Returns matching rows as a list of the query's type.
 	 */
-	public <T> ArrayList<T> query(vg<T> query);
+	public <T> ArrayList<T> query(QueryBuilder<T> query);
 
 }

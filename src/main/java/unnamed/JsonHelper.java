@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shared Gson and parser instances; both are created once at class load.
  */
@@ -9,7 +16,7 @@ public final class JsonHelper {
     private static final JsonParser gsonBuilder = new JsonParser();
 
     private static final Gson gson = new GsonBuilder()
-            .a()
+            .setPrettyPrinting()
             .create();
 
     public static final JsonParser getGsonBuilder() {
@@ -41,7 +48,7 @@ public final class JsonHelper {
          */
         public final String prettyPrint(String json) {
             Intrinsics.checkParameterIsNotNull(json, "json");
-            String result = getGson().toJson((JsonElement) getGsonBuilder().parse(json).k());
+            String result = getGson().toJson((JsonElement) getGsonBuilder().parse(json).getAsJsonObject());
 
             if (result == null) {
                 Intrinsics.throwNpe();

@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.volley.Request;
+import com.android.volley.Response;
+
 import java.nio.charset.Charset;
 import java.util.Map;
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import java.io.File;
@@ -20,26 +25,26 @@ public final class LocationDatabase {
     }
 
     public final File getDatabaseFile(Context context) {
-        acd.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         File file = context.getDatabasePath("location.db");
-        acd.a(file, "context.getDatabasePath(\"location.db\")");
+        Intrinsics.checkExpressionValueIsNotNull(file, "context.getDatabasePath(\"location.db\")");
         return file;
     }
 
     /**
-     * Runs the copy through abp with the task; onComplete may be null.
+     * Runs the copy on a new thread with the task; onComplete may be null.
      */
-    public final void copyDatabase(Context context, abt<aau> onComplete) {
-        acd.b(context, "context");
+    public final void copyDatabase(Context context, Function0<Unit> onComplete) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
-        abp.a(false, false, null, null, 0, (abt) new CopyDatabaseTask(context, onComplete), 31, null);
+        ThreadsKt.thread(true, false, null, null, -1, (Function0) new CopyDatabaseTask(context, onComplete));
     }
 
-    public static void copyDatabase$default(LocationDatabase locationDatabase, Context context, abt abt, int i, Object obj) {
+    public static void copyDatabase$default(LocationDatabase locationDatabase, Context context, Function0 abt, int i, Object obj) {
         // Bit 2 of the mask marks onComplete as omitted, making it null.
         if ((i & 2) != 0) {
-            abt = (abt) null;
+            abt = (Function0) null;
         }
         locationDatabase.copyDatabase(context, abt);
     }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextUtils;
 
 import org.joda.money.CurrencyUnit;
@@ -15,7 +21,7 @@ import java.util.Locale;
  */
 final class MoneyDeserializer implements JsonDeserializer {
     public static final Companion Companion = new Companion(null);
-    private static final CurrencyUnit chinaCurrency = CurrencyUnit.a(Locale.CHINA);
+    private static final CurrencyUnit chinaCurrency = CurrencyUnit.of(Locale.CHINA);
 
     public MoneyDeserializer() {
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import android.preference.PreferenceManager;
+
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
@@ -19,7 +22,7 @@ public final class PreferenceHelper {
 
     private PreferenceHelper() {
         instance = this;
-        preferences = ahn.a(AppContext.getAppContext());
+        preferences = PreferenceManager.getDefaultSharedPreferences(AppContext.getAppContext());
         // One shared editor is reused for all writes.
         editor = preferences.edit();
     }
@@ -29,19 +32,19 @@ public final class PreferenceHelper {
     }
 
     public final int getInt(String key) {
-        acd.b(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         // A missing key reads as 0.
         return preferences.getInt(key, 0);
     }
 
     public final void putBoolean(String key, boolean value) {
-        acd.b(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         editor.putBoolean(key, value);
         applyChanges();
     }
 
     public final boolean getBoolean(String key) {
-        acd.b(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         // A missing key reads as true, not false.
         return preferences.getBoolean(key, true);
     }

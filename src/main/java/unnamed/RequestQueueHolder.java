@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.volley.RequestQueue;
+
 /**
  * One Volley queue for the whole app, created and started when this class first loads.
  */

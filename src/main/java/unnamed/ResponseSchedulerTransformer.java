@@ -1,5 +1,9 @@
 package unnamed;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * 将响应数据的处理入IO线程,处理结果送入主线程消费
  */

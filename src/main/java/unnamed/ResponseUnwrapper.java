@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.functions.Func1;
+
 /**
  * 将通信响应数据脱去外衣
  */

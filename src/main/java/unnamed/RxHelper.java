@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
+
 import com.garravio.ui.StateListener;
 
 public final class RxHelper {
@@ -45,7 +53,7 @@ public final class RxHelper {
         sub.add($receiver);
     }
 
-    public static final void handleError(Throwable error) {
+    public static final void errorAction(Throwable error) {
         Intrinsics.checkParameterIsNotNull(error, "error");
         errorAction.call(error);
     }

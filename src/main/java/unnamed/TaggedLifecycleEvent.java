@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A lifecycle event carrying its source tag so listeners can filter by sender.
  */
@@ -23,5 +25,13 @@ public final class TaggedLifecycleEvent extends LifecycleEvent {
 
         this.tag = tag;
         this.event = event;
+    }
+
+    public final Object getTag() {
+        return tag;
+    }
+
+    public final LifecycleType getEvent() {
+        return event;
     }
 }

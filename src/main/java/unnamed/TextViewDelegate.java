@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.IdRes;
 import android.widget.TextView;
 
@@ -16,9 +17,9 @@ public abstract class TextViewDelegate<T> extends ViewHolderDelegate<T> {
         return (TextView) this.findView(id);
     }
 
-    public final TextView setText2(@IdRes int id, CharSequence text) {
+    public final TextView setText(@IdRes int id, CharSequence text) {
         // Throws when text is null, before any view lookup.
-        acd.b(text, "text");
+        Intrinsics.checkParameterIsNotNull(text, "text");
 
         TextView view = findTextView(id);
         view.setText(text);

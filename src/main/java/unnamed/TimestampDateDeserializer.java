@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+
 import java.lang.reflect.Type;
 import java.util.Date;
 

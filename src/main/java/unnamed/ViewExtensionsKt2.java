@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 public final class ViewExtensionsKt2 {
     public static final <T extends View> T setVisible(T $receiver) {
-        acd.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Visibility 0 is View.VISIBLE.
         $receiver.setVisibility(0);
         return $receiver;
@@ -16,7 +18,7 @@ public final class ViewExtensionsKt2 {
      * Stops at the first empty field and toasts its hint; an empty list returns true.
      */
     public static final boolean allNotEmpty(TextView... views) {
-        acd.b(views, "v");
+        Intrinsics.checkParameterIsNotNull(views, "v");
         for (TextView textView : views) {
             if (TextUtils.isEmpty(textView.getText())) {
                 Toaster.show(textView.getHint());
@@ -27,12 +29,12 @@ public final class ViewExtensionsKt2 {
     }
 
     public static final <T extends TextView> String getText(T $receiver) {
-        acd.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         return $receiver.getText().toString();
     }
 
     public static final <T extends View> T setGone(T $receiver) {
-        acd.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // Visibility 8 is View.GONE.
         $receiver.setVisibility(8);
         return $receiver;

@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.Delegates;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,22 +24,22 @@ public abstract class ViewHolderDelegate<T> extends AdapterDelegate<T> {
     /**
      * Holds the view holder currently being created or bound.
      */
-    private final acs viewHolderProperty;
+    private final ReadWriteProperty viewHolderProperty;
 
     /**
      * Descriptor passed to the holder property accessors; index 0 is the only entry.
      */
-    static final acz[] propertyDelegates = new acz[]{
-            (acz) acn.a(new ach(acn.a(ViewHolderDelegate.class),
+    static final KProperty[] propertyDelegates = new KProperty[]{
+            (KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ViewHolderDelegate.class),
                     "bindViewHolder",
                     "getBindViewHolder()Lcom/garravio/base/ui/base/adapter/AbsDelegationAdapter$ViewHolder;"))};
 
     private AbsDelegationAdapter.ViewHolder getViewHolder() {
-        return (AbsDelegationAdapter.ViewHolder) viewHolderProperty.a(this, propertyDelegates[0]);
+        return (AbsDelegationAdapter.ViewHolder) viewHolderProperty.getValue(this, propertyDelegates[0]);
     }
 
     private void setViewHolder(AbsDelegationAdapter.ViewHolder viewHolder) {
-        viewHolderProperty.a(this, propertyDelegates[0], viewHolder);
+        viewHolderProperty.setValue(this, propertyDelegates[0], viewHolder);
     }
 
     protected void onViewInflated() {
@@ -50,7 +57,7 @@ public abstract class ViewHolderDelegate<T> extends AdapterDelegate<T> {
         this.layoutRes = layoutRes;
         // The property has no value until onCreateViewHolder or onBindViewHolder sets one, so
         // findView before that fails.
-        viewHolderProperty = acq.a.a();
+        viewHolderProperty = Delegates.INSTANCE.notNull();
     }
 
     protected final <V extends View> V findView(int id) {
@@ -59,7 +66,7 @@ public abstract class ViewHolderDelegate<T> extends AdapterDelegate<T> {
 
     @Override
     public AbsDelegationAdapter.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        acd.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
 
         // The inflater is created once from the first parent's context and reused afterwards.
         if (inflater == null) {
@@ -67,7 +74,7 @@ public abstract class ViewHolderDelegate<T> extends AdapterDelegate<T> {
         }
 
         View v = inflater.inflate(layoutRes, parent, false);
-        acd.a(v, "inflater!!.inflate(resource, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(v, "inflater!!.inflate(resource, parent, false)");
 
         AbsDelegationAdapter.ViewHolder viewHolder = new AbsDelegationAdapter.ViewHolder(v);
         // Set before onViewInflated so subclasses can call findView there.
@@ -79,7 +86,7 @@ public abstract class ViewHolderDelegate<T> extends AdapterDelegate<T> {
 
     @Override
     public void onBindViewHolder(AbsDelegationAdapter.ViewHolder holder, T item) {
-        acd.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
 
         // Must precede bindItem, because bindItem reads views through the current holder.
         setViewHolder(holder);

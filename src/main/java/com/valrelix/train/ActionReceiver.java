@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.AppEventBus;
+import unnamed.EventBus;
 import unnamed.PageEventC;
 
 /**
@@ -23,7 +23,7 @@ public final class ActionReceiver extends BroadcastReceiver {
         // action.
         switch (string) {
             case "TokenExpired":
-                AppEventBus.INSTANCE.publish(new PageEventC());
+                EventBus.INSTANCE.publish(new PageEventC());
                 break;
         }
     }

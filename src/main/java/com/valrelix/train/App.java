@@ -10,11 +10,11 @@ import android.support.multidex.MultiDex;
 
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
-import com.tencent.tinker.loader.app.DefaultApplicationLike;
+import com.tencent.tinker.entry.DefaultApplicationLike;
 
 import org.joda.time.DateTimeZone;
 
-import unnamed.AccountRepository;
+import unnamed.AccountManager;
 import unnamed.AppContext;
 import unnamed.ImageEngine;
 import unnamed.ImageEngineConfig;
@@ -61,7 +61,7 @@ public final class App extends DefaultApplicationLike {
         initLog().initImage().initLocation().initBroadcast();
         // Runs after all other setup, so the services above are in place when the account is
         // restored.
-        AccountRepository.INSTANCE.restoreAccount();
+        AccountManager.INSTANCE.restoreAccount();
     }
 
     private App initUM() {
@@ -99,7 +99,7 @@ public final class App extends DefaultApplicationLike {
 
     private App initLocation() {
         // mask 2: the second argument takes its default value
-        LocationDatabase.copyDatabase$default(LocationDatabase.INSTANCE, getApplication().getApplicationContext(), null, 2, null);
+        LocationDatabase.copyDatabase$default(LocationDatabase.instance, getApplication().getApplicationContext(), null, 2, null);
         return this;
     }
 

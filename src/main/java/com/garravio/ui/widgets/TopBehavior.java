@@ -46,7 +46,7 @@ public class TopBehavior extends CoordinatorLayout.Behavior implements View.OnTo
     private int getFirstChildTop() {
         int scrollYPosition = 1;
         try {
-            RecyclerView recyclerView = (RecyclerView) contentView.findViewWithTag(contentView.getContext().getString(Resources.string.recycler_view_tag));
+            RecyclerView recyclerView = (RecyclerView) contentView.findViewWithTag(contentView.getContext().getString(Resources.Strings.recycler_view_tag));
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             int childCount = layoutManager.getChildCount();
             if (childCount == 0) return 0;

@@ -1,15 +1,15 @@
 package com.valrelix.train.ui;
 
-import unnamed.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts a no-argument function to the banner library's interface d. The method a returns whatever
  * the delegate produces.
  */
 final class BannerItemWrapper implements com.bigkoo.convenientbanner.d {
-    private final NoArgFunction delegate;
+    private final Function0 delegate;
 
-    BannerItemWrapper(NoArgFunction func0) {
+    BannerItemWrapper(Function0 func0) {
         this.delegate = func0;
     }
 

@@ -1,18 +1,18 @@
 package com.valrelix.train.ui;
 
-import unnamed.Checks;
-import unnamed.DeclarationContainer;
-import unnamed.FunctionReferenceBase;
-import unnamed.ReflectionSupport;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RxHelper;
-import unnamed.SingleArgFunction;
-import unnamed.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Function reference to RxHelper's errorAction, exposed as a singleton so a single instance serves
  * every subscriber.
  */
-final class ErrorActionRef extends FunctionReferenceBase implements SingleArgFunction {
+final class ErrorActionRef extends FunctionReference implements Function1 {
     public static final ErrorActionRef INSTANCE = new ErrorActionRef();
 
     ErrorActionRef() {
@@ -21,15 +21,15 @@ final class ErrorActionRef extends FunctionReferenceBase implements SingleArgFun
 
     public Object invoke(Object p1) {
         errorAction((Throwable) p1);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * A null throwable fails the parameter check before any handling takes place.
      */
     public final void errorAction(Throwable p1) {
-        Checks.checkParameterNotNull(p1, "p1");
-        RxHelper.handleError(p1);
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
+        RxHelper.errorAction(p1);
     }
 
     /**
@@ -37,8 +37,8 @@ final class ErrorActionRef extends FunctionReferenceBase implements SingleArgFun
      * consistent with RxHelper's errorAction.
      */
     @Override
-    public final DeclarationContainer getOwner() {
-        return ReflectionSupport.packageOf(RxHelper.class, "app_prodRelease");
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(RxHelper.class, "app_prodRelease");
     }
 
     public final String getName() {

@@ -17,19 +17,17 @@ import java.util.HashMap;
 import unnamed.AccountManager;
 import unnamed.ApiService;
 import unnamed.AppConfig;
-import unnamed.Checks;
-import unnamed.ClickHelper;
-import unnamed.ContextHelper;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.EventHandlerRegistry;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.PageEventC;
-import unnamed.PairFactory;
+import kotlin.TuplesKt;
 import unnamed.RxHelper;
-import unnamed.SingleAction;
-import unnamed.SingleArgFunction;
+import rx.functions.Action1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Toaster;
-import unnamed.UnitValue;
-import unnamed.ValuePair;
+import kotlin.Unit;
+import kotlin.Pair;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -50,7 +48,7 @@ public final class IndexActivity extends BaseActivity {
         IndexFragmentV2 fragment = activity.indexFragment;
         
         if (fragment == null) {
-            Checks.throwUninitialized("indexFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("indexFragment");
         }
         
         return fragment;
@@ -66,33 +64,33 @@ public final class IndexActivity extends BaseActivity {
         // subscription is bound to the activity lifecycle.
         if (AccountManager.INSTANCE.isLoggedIn()) {
             RxHelper.bindSubscription(
-                    ApiService.INSTANCE.checkUpdate(ContextHelper.getContext(this).getPackageName()).subscribe(
-                    (SingleAction) NoopSuccessAction.INSTANCE, (SingleAction) NoopErrorAction.INSTANCE),
+                    ApiService.INSTANCE.checkUpdate(this.getPackageName()).subscribe(
+                    (Action1) NoopSuccessAction.INSTANCE, (Action1) NoopErrorAction.INSTANCE),
                     this.getLifecycleHelper());
         }
 
         // Configures which page events this activity handles. Its only handler reacts to
         // PageEventC.
-        final class LogoutReceiver extends LambdaBase implements SingleArgFunction {
+        final class LogoutReceiver extends Lambda implements Function1 {
             LogoutReceiver() {
                 super(1);
             }
 
             public Object invoke(Object o) {
                 this.configure((EventHandlerRegistry) o);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void configure(EventHandlerRegistry $receiver) {
-                Checks.checkParameterNotNull($receiver, "$receiver");
-                final class LogoutHandler extends LambdaBase implements SingleArgFunction {
+                Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+                final class LogoutHandler extends Lambda implements Function1 {
                     LogoutHandler() {
                         super(1);
                     }
 
                     public Object invoke(Object o) {
                         this.onLogout((PageEventC) o);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     /**
@@ -100,27 +98,27 @@ public final class IndexActivity extends BaseActivity {
                      * starting login, so Back cannot return to a logged-in screen.
                      */
                     public final void onLogout(PageEventC it) {
-                        Checks.checkParameterNotNull(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         AccountManager.INSTANCE.clearAccount();
                         ActivityCompat.finishAffinity((Activity) IndexActivity.this);
                         IndexActivity.this.startActivity(LoginActivity.Launcher.createIntent$default(LoginActivity.launcher,
-                                ContextHelper.getContext(IndexActivity.this), null, new ValuePair[0], 2, null));
+                                IndexActivity.this, null, new Pair[0], 2, null));
                     }
                 }
 
-                $receiver.on(PageEventC.class, (SingleArgFunction) (new LogoutHandler()));
+                $receiver.on(PageEventC.class, (Function1) (new LogoutHandler()));
             }
         }
 
-        ViewExtensionsKt.createView(this, (SingleArgFunction) (new LogoutReceiver()));
+        ViewExtensionsKt.createView(this, (Function1) (new LogoutReceiver()));
         // The fragment is created on every initView and replaces whatever sits in R.id.content, so
         // a recreated activity does not stack two copies.
         this.indexFragment = new IndexFragmentV2();
-        FragmentTransaction transaction = this.getFragmentManagerCompat().beginTransaction();
+        FragmentTransaction transaction = this.getFm().beginTransaction();
         IndexFragmentV2 fragment = this.indexFragment;
         
         if (fragment == null) {
-            Checks.throwUninitialized("indexFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("indexFragment");
         }
 
         // commitAllowingStateLoss lets the commit proceed even after state has been saved, at the
@@ -138,14 +136,14 @@ public final class IndexActivity extends BaseActivity {
      * the consult page in WebActivity.
      */
     private final void bindClickListeners() {
-        final class PostClick extends LambdaBase implements SingleArgFunction {
+        final class PostClick extends Lambda implements Function1 {
             PostClick() {
                 super(1);
             }
 
             public Object invoke(Object o) {
                 this.onClick((View) o);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(View it) {
@@ -153,15 +151,15 @@ public final class IndexActivity extends BaseActivity {
             }
         }
 
-        ClickHelper.onClick((TextView) this.findCachedViewById(ResourceIds.ViewIds.tvPost), (SingleArgFunction) (new PostClick()));
-        final class PhoneClick extends LambdaBase implements SingleArgFunction {
+        this.findCachedViewById(ResourceIds.ViewIds.tvPost).setOnClickListener(new PostClick()::invoke);
+        final class PhoneClick extends Lambda implements Function1 {
             PhoneClick() {
                 super(1);
             }
 
             public Object invoke(Object o) {
                 this.onClick((View) o);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(View it) {
@@ -169,32 +167,32 @@ public final class IndexActivity extends BaseActivity {
             }
         }
 
-        ClickHelper.onClick((TextView) this.findCachedViewById(ResourceIds.ViewIds.tvPhone), (SingleArgFunction) (new PhoneClick()));
-        final class ChatClick extends LambdaBase implements SingleArgFunction {
+        this.findCachedViewById(ResourceIds.ViewIds.tvPhone).setOnClickListener(new PhoneClick()::invoke);
+        final class ChatClick extends Lambda implements Function1 {
             ChatClick() {
                 super(1);
             }
 
             public Object invoke(Object o) {
                 this.onClick((View) o);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(View it) {
-                IndexActivity.this.startActivity(WebActivity.companion.createIntent(ContextHelper.getContext(IndexActivity.this), "在线咨询",
-                        PairFactory.of("url", AppConfig.INSTANCE.getConsultUrl())));
+                IndexActivity.this.startActivity(WebActivity.companion.createIntent(IndexActivity.this, "在线咨询",
+                        TuplesKt.to("url", AppConfig.INSTANCE.getConsultUrl())));
             }
         }
 
-        ClickHelper.onClick((TextView) this.findCachedViewById(ResourceIds.ViewIds.tvChat), (SingleArgFunction) (new ChatClick()));
-        final class IndexClick extends LambdaBase implements SingleArgFunction {
+        this.findCachedViewById(ResourceIds.ViewIds.tvChat).setOnClickListener(new ChatClick()::invoke);
+        final class IndexClick extends Lambda implements Function1 {
             IndexClick() {
                 super(1);
             }
 
             public Object invoke(Object o) {
                 this.onClick((View) o);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(View it) {
@@ -202,7 +200,7 @@ public final class IndexActivity extends BaseActivity {
             }
         }
 
-        ClickHelper.onClick((TextView) this.findCachedViewById(ResourceIds.ViewIds.tvIndex), (SingleArgFunction) (new IndexClick()));
+        this.findCachedViewById(ResourceIds.ViewIds.tvIndex).setOnClickListener(new IndexClick()::invoke);
     }
 
     /**
@@ -214,7 +212,7 @@ public final class IndexActivity extends BaseActivity {
         long now = System.currentTimeMillis();
         long DURATION = 2000L;
         if (now - this.lastBackPressTime < DURATION) {
-            ActivityCompat.finishAffinity(ContextHelper.getActivity(this));
+            ActivityCompat.finishAffinity(this);
         } else {
             Toaster.show((CharSequence) "再按一次退出程序");
             this.lastBackPressTime = now;

@@ -1,7 +1,9 @@
 package com.valrelix.train.ui
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.support.v4.app.Fragment
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
@@ -18,16 +20,9 @@ import com.garravio.base.ui.base.SingleTypePageListFragment
 
 import unnamed.AdapterDelegate
 import unnamed.Dialogs
-import unnamed.FragmentContexts
-import unnamed.PhoneCalls
 import unnamed.TextViewDelegate
 import unnamed.UrlConfig
-import unnamed.ViewStyles
-import unnamed.allNotEmpty
-import unnamed.gone
-import unnamed.setOnClick
-import unnamed.textString
-import unnamed.visible
+import unnamed.ViewExtensionsKt2
 
 class IndexFragmentV2 : SingleTypePageListFragment<Any>(), IndexListContract {
     // Reuses the presenter fragment registered under its class name, or adds a new one
@@ -60,38 +55,38 @@ class IndexFragmentV2 : SingleTypePageListFragment<Any>(), IndexListContract {
                 ""
             }
             if (!url.isNullOrEmpty())
-                WebActivity.createIntent(context, item, "url" to String.format("https://m.training.example/%s", url)).let { startActivity(it) }
+                WebActivity.companion.createIntent(context, item, "url" to String.format("https://m.training.example/%s", url)).let { startActivity(it) }
         }
     }
 
-    override fun configureRecyclerView(recyclerView: RecyclerView) {
-        super.configureRecyclerView(recyclerView)
-        ViewStyles.applyStyle(recyclerView, Color.WHITE)
+    override fun setupRecyclerView(recyclerView: RecyclerView) {
+        super.setupRecyclerView(recyclerView)
+        recyclerView.setBackgroundColor(Color.WHITE)
     }
 
     override fun onViewReady(view: View) {
         super.onViewReady(view)
         // The list stays hidden until showProgress makes it visible.
-        rootView.gone()
+        ViewExtensionsKt2.setGone(root)
     }
 
-    override fun showProgress() {
-        rootView.visible()
+    fun showProgress() {
+        ViewExtensionsKt2.setVisible(root)
     }
 
     /**
      * Each Int row picks its holder by value: 1 header, 2 image banner, 3 showcase banner, 4
      * footer. TitleHolder takes every String, so a String item never reaches the Int holders.
      */
-    override fun createHolders(): Array<AdapterDelegate<Any>> = arrayOf<AdapterDelegate<Any>>(HeaderHolder(this), TitleHolder(this), BannerHolder(this), ShowBannerHolder(this),
+    override val delegates: Array<AdapterDelegate<Any>> get() = arrayOf<AdapterDelegate<Any>>(HeaderHolder(this), TitleHolder(this), BannerHolder(this), ShowBannerHolder(this),
             FooterHolder(this) { index ->
-                var etName = view!!.findViewById(ResourceIds.id.etName) as EditText
-                var etPhone = view!!.findViewById(ResourceIds.id.etPhone) as EditText
+                var etName = view!!.findViewById(ResourceIds.ViewIds.etName) as EditText
+                var etPhone = view!!.findViewById(ResourceIds.ViewIds.etPhone) as EditText
 
                 // Nothing is submitted unless both name and phone are filled. The index passed on
                 // is FooterHolder's 1-based role index.
-                if (arrayOf<TextView>(etName, etPhone).allNotEmpty()) {
-                    presenter.submitContact(etName.textString(), etPhone.textString(), index)
+                if (ViewExtensionsKt2.allNotEmpty(etName, etPhone)) {
+                    presenter.submitContact(ViewExtensionsKt2.getText(etName), ViewExtensionsKt2.getText(etPhone), index)
                 }
             })
 
@@ -100,22 +95,22 @@ class IndexFragmentV2 : SingleTypePageListFragment<Any>(), IndexListContract {
      */
     override fun getEmptyView() = null
 
-    override fun showReportSuccess() {
-        Dialogs.showConfirmDialog(FragmentContexts.contextOf(this), "您的报名我已收到 稍后我将与你进一步沟通 020-12345678", { di, i -> }, { setTitle("恭喜你，报名成功") })
+    fun showReportSuccess() {
+        Dialogs.companion.showConfirmDialog(requireActivity(), "您的报名我已收到 稍后我将与你进一步沟通 020-12345678", { di, i -> }, { it.setTitle("恭喜你，报名成功") })
     }
 
     fun scrollToTop() {
-        recyclerView.smoothScrollToPosition(0)
+        listView.smoothScrollToPosition(0)
     }
 
     fun scrollToBottom() {
         // Scrolls to the last adapter item, the footer row when it is present.
-        recyclerView.smoothScrollToPosition(recyclerView.adapter.itemCount - 1)
+        listView.smoothScrollToPosition(listView.adapter.itemCount - 1)
     }
 
     fun callCustomerService() {
         var phone = getString(R.string.customer_service_phone)
-        PhoneCalls.call(this, phone)
+        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)))
     }
 
     override fun onDestroyView() {
@@ -131,24 +126,24 @@ class IndexFragmentV2 : SingleTypePageListFragment<Any>(), IndexListContract {
          * Click listeners are attached here, not in bindItem, which sets nothing for the header.
          */
         override fun onItemBound(item: Any) {
-            findView<View>(R.id.tvPhone).setOnClick {
-                PhoneCalls.call(fragment, fragment.getString(R.string.customer_service_phone))
+            findView<View>(R.id.tvPhone).setOnClickListener {
+                fragment.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + fragment.getString(R.string.customer_service_phone))))
             }
-            findView<View>(R.id.llYueSao).setOnClick {
+            findView<View>(R.id.llYueSao).setOnClickListener {
                 var url = UrlConfig.yueSao()
-                fragment.startActivity(WebActivity.createIntent(fragment.context, "月嫂培训", "url" to String.format("https://m.training.example/%s", url)))
+                fragment.startActivity(WebActivity.companion.createIntent(fragment.context, "月嫂培训", "url" to String.format("https://m.training.example/%s", url)))
             }
-            findView<View>(R.id.llYuYing).setOnClick {
+            findView<View>(R.id.llYuYing).setOnClickListener {
                 var url = UrlConfig.yuYing()
-                fragment.startActivity(WebActivity.createIntent(fragment.context, "育婴师培训", "url" to String.format("https://m.training.example/%s", url)))
+                fragment.startActivity(WebActivity.companion.createIntent(fragment.context, "育婴师培训", "url" to String.format("https://m.training.example/%s", url)))
             }
-            findView<View>(R.id.llCuiRu).setOnClick {
+            findView<View>(R.id.llCuiRu).setOnClickListener {
                 var url = UrlConfig.cuiRu()
-                fragment.startActivity(WebActivity.createIntent(fragment.context, "催乳师培训", "url" to String.format("https://m.training.example/%s", url)))
+                fragment.startActivity(WebActivity.companion.createIntent(fragment.context, "催乳师培训", "url" to String.format("https://m.training.example/%s", url)))
             }
-            findView<View>(R.id.llMengTai).setOnClick {
+            findView<View>(R.id.llMengTai).setOnClickListener {
                 var url = UrlConfig.mengTai()
-                fragment.startActivity(WebActivity.createIntent(fragment.context, "蒙台梭利", "url" to String.format("https://m.training.example/%s", url)))
+                fragment.startActivity(WebActivity.companion.createIntent(fragment.context, "蒙台梭利", "url" to String.format("https://m.training.example/%s", url)))
             }
         }
 
@@ -168,9 +163,9 @@ class IndexFragmentV2 : SingleTypePageListFragment<Any>(), IndexListContract {
             val tvMore = findView<TextView>(R.id.tvMore)
             // The "more" link shows only for index_title_1, the one title onItemClick opens.
             if (fragment.getString(R.string.index_title_1) == title) {
-                tvMore.visible()
+                ViewExtensionsKt2.setVisible(tvMore)
             } else {
-                tvMore.gone()
+                ViewExtensionsKt2.setGone(tvMore)
             }
         }
     }
@@ -192,7 +187,7 @@ class IndexFragmentV2 : SingleTypePageListFragment<Any>(), IndexListContract {
             cvbShow.a(object : com.bigkoo.convenientbanner.e {
                 override fun a(position: Int) {
                     var url = UrlConfig.featured()
-                    fragment.startActivity(WebActivity.createIntent(fragment.context, "学院展示", "url" to String.format("https://m.training.example/%s", url)))
+                    fragment.startActivity(WebActivity.companion.createIntent(fragment.context, "学院展示", "url" to String.format("https://m.training.example/%s", url)))
                 }
             })
 
@@ -236,18 +231,18 @@ class IndexFragmentV2 : SingleTypePageListFragment<Any>(), IndexListContract {
         }
 
         override fun onItemBound(item: Any) {
-            findView<View>(R.id.btnAction).setOnClick {
+            findView<View>(R.id.btnAction).setOnClickListener {
                 clickHandler.invoke(selectedIndex)
             }
             val tvRole = findView<TextView>(R.id.tvRole)
-            tvRole.setOnClick {
-                Dialogs.showListDialog(fragment.context, roleNames, { d, which ->
+            tvRole.setOnClickListener {
+                Dialogs.companion.showListDialog(fragment.context!!, roleNames, { d, which ->
                     tvRole.text = roleNames[which]
                     // The dialog's which is 0-based and is shifted to keep selectedIndex 1-based.
                     // Picking the third entry gives which = 2, so selectedIndex = 3, which is what
                     // the submit click passes on.
                     selectedIndex = which + 1
-                })
+                }, null)
             }
         }
     }
@@ -269,7 +264,7 @@ class IndexFragmentV2 : SingleTypePageListFragment<Any>(), IndexListContract {
             cvbShow.a(object : com.bigkoo.convenientbanner.e {
                 override fun a(position: Int) {
                     var url = UrlConfig.featured()
-                    fragment.startActivity(WebActivity.createIntent(fragment.context, "学院展示", "url" to String.format("https://m.training.example/%s", url)))
+                    fragment.startActivity(WebActivity.companion.createIntent(fragment.context, "学院展示", "url" to String.format("https://m.training.example/%s", url)))
                 }
             })
         }

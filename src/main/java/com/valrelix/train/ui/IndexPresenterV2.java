@@ -1,6 +1,7 @@
 package com.valrelix.train.ui;
 
 import com.valrelix.train.R;
+import com.garravio.base.ui.base.AdapterOwner;
 import com.garravio.base.ui.base.BaseListPresenter;
 import com.garravio.ui.StateListener;
 
@@ -8,12 +9,12 @@ import java.util.HashMap;
 
 import unnamed.ApiService;
 import unnamed.BaseResponse;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListEntry;
-import unnamed.ListFactory;
+import kotlin.collections.CollectionsKt;
 import unnamed.RxHelper;
-import unnamed.SingleAction;
-import unnamed.SingleArgFunction;
+import rx.functions.Action1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Presenter for the home list. It builds a fixed sequence of entries instead of paging from the
@@ -41,22 +42,22 @@ public final class IndexPresenterV2 extends BaseListPresenter<ListEntry, IndexFr
      * type that depends on position must keep this order.
      */
     private final void loadIndexItems() {
-        this.getMvpView2().getDataList().clear();
-        this.getMvpView2().getDataList().addAll(ListFactory.listOf(1));
-        this.getMvpView2().getDataList().addAll(ListFactory.listOf(this.getString(R.string.index_title_1)));
-        this.getMvpView2().getDataList().addAll(ListFactory.listOf(2));
-        this.getMvpView2().getDataList().addAll(ListFactory.listOf(this.getString(R.string.index_title_2)));
-        this.getMvpView2().getDataList().addAll(ListFactory.listOf(3));
-        this.getMvpView2().getDataList().addAll(ListFactory.listOf(this.getString(R.string.index_title_3)));
-        this.getMvpView2().getDataList().addAll(ListFactory.listOf(4));
-        this.getMvpView2().refreshList();
-        this.getMvpView2().finishRefresh();
-        this.getMvpView2().showProgress();
+        this.getMvpView().getDataList().clear();
+        this.getMvpView().getDataList().addAll(CollectionsKt.listOf(1));
+        this.getMvpView().getDataList().addAll(CollectionsKt.listOf(this.getString(R.string.index_title_1)));
+        this.getMvpView().getDataList().addAll(CollectionsKt.listOf(2));
+        this.getMvpView().getDataList().addAll(CollectionsKt.listOf(this.getString(R.string.index_title_2)));
+        this.getMvpView().getDataList().addAll(CollectionsKt.listOf(3));
+        this.getMvpView().getDataList().addAll(CollectionsKt.listOf(this.getString(R.string.index_title_3)));
+        this.getMvpView().getDataList().addAll(CollectionsKt.listOf(4));
+        AdapterOwner.AdapterOwnerDelegate.notifyDataSetChanged(this.getMvpView());
+        this.getMvpView().finishRefreshing();
+        this.getMvpView().showProgress();
     }
     
     public void initData() {
         super.initData();
-        this.getMvpView2().prepareList();
+        this.getMvpView().triggerRefresh();
     }
     
     /**
@@ -64,12 +65,12 @@ public final class IndexPresenterV2 extends BaseListPresenter<ListEntry, IndexFr
      * progress while the request runs, and success tells the view to show the report confirmation.
      */
     public final void submitContact(String name, String phone, int payMethod) {
-        Checks.checkParameterNotNull(name, "name");
-        Checks.checkParameterNotNull(phone, "phone");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(phone, "phone");
         RxHelper.bindSubscription(ApiService.INSTANCE.submitProfile(name, phone, payMethod, 51)
                 .compose(RxHelper.loadingTransformer((StateListener) this))
-                .subscribe((SingleAction<BaseResponse>) 
-                      (new SingleAction() {
+                .subscribe((Action1<BaseResponse>) 
+                      (new Action1() {
                           public final void accept(BaseResponse it) {
                               IndexPresenterV2.viewOf(IndexPresenterV2.this).showReportSuccess();
                           }
@@ -78,18 +79,18 @@ public final class IndexPresenterV2 extends BaseListPresenter<ListEntry, IndexFr
                               accept((BaseResponse) o);
                           }
                       }),
-                        (SingleAction) new FunctionActionWrapper((SingleArgFunction) ErrorActionRef.INSTANCE)),
-                this.getMvpView2().getLifecycleHelper());
+                        (Action1) new FunctionActionWrapper((Function1) ErrorActionRef.INSTANCE)),
+                this.getMvpView().getLifecycleHelper());
     }
 
     /**
      * Called back from the parent; rebuilds the static list.
      */
-    public void getParentCallback() {
+    public void refresh() {
        loadIndexItems();
     }
 
     public static final IndexFragmentV2 viewOf(IndexPresenterV2 $this) {
-        return $this.getMvpView2();
+        return $this.getMvpView();
     }
 }

@@ -1,11 +1,11 @@
 package com.valrelix.train.ui;
 
-import unnamed.SingleAction;
+import rx.functions.Action1;
 
 /**
  * Error callback for the update check that swallows the failure.
  */
-final class NoopErrorAction<T> implements SingleAction {
+final class NoopErrorAction<T> implements Action1 {
     public static final NoopErrorAction INSTANCE = new NoopErrorAction();
 
     public final void accept(Throwable it) {

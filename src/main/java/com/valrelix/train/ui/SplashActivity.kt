@@ -1,6 +1,7 @@
 package com.valrelix.train.ui
 
 import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -11,12 +12,8 @@ import com.valrelix.train.ui.mine.LoginActivity
 import com.garravio.base.ui.base.BaseActivity
 import unnamed.AccountManager
 import unnamed.AppConfig
-import unnamed.IntentUtils
 import unnamed.PreferenceHelper
-import unnamed.asContext
-import unnamed.setGone
-import unnamed.setOnClick
-import unnamed.setVisible
+import unnamed.ViewExtensionsKt2
 
 class SplashActivity : BaseActivity() {
     /**
@@ -32,7 +29,7 @@ class SplashActivity : BaseActivity() {
     override fun initView() {
         super.initView()
 
-        val cbSplash = findViewById<ConvenientBanner<Int>>(R.id.cbSplash)
+        val cbSplash = findViewById<ConvenientBanner>(R.id.cbSplash)
 
         cbSplash.a(object : com.bigkoo.convenientbanner.d<LocalImageHolderView> {
             override fun a(): LocalImageHolderView {
@@ -46,11 +43,11 @@ class SplashActivity : BaseActivity() {
 
     private fun enterApp() {
         // The first-launch flag is cleared before navigating, whichever screen comes next.
-        PreferenceHelper.putBoolean(AppConfig.getFirstLaunchKey(), false)
-        if (!AccountManager.isLoggedIn()) {
-            startActivity(LoginActivity.launcher.createIntent(asContext(this)))
+        PreferenceHelper.instance.putBoolean(AppConfig.getSplashFlagKey(), false)
+        if (!AccountManager.INSTANCE.isLoggedIn()) {
+            startActivity(LoginActivity.launcher.createIntent(this, null))
         } else {
-            IntentUtils.start(this, IndexActivity::class.java)
+            startActivity(Intent(this, IndexActivity::class.java))
         }
         // Finishing means back from login or the index screen does not return to the splash.
         finish()
@@ -74,13 +71,13 @@ class SplashActivity : BaseActivity() {
         override fun a(context: Context?, position: Int, imageRes: Int) {
             // Only the last page shows the start button
             if (position == 2) {
-                tvStart.setVisible()
+                ViewExtensionsKt2.setVisible(tvStart)
             } else {
-                tvStart.setGone()
+                ViewExtensionsKt2.setGone(tvStart)
             }
             ivSplash.setImageResource(imageRes)
             // The listener is set on every bind, but the button is only visible on the last page.
-            tvStart.setOnClick { initClick.invoke() }
+            tvStart.setOnClickListener { initClick.invoke() }
         }
     }
 }

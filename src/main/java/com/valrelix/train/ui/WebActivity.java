@@ -17,14 +17,13 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 import unnamed.AccountManager;
-import unnamed.Checks;
-import unnamed.ContextHelper;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.EventHandlerRegistry;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.PageEventC;
-import unnamed.SingleArgFunction;
-import unnamed.UnitValue;
-import unnamed.ValuePair;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.Pair;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -42,49 +41,49 @@ public final class WebActivity extends SingleFragmentActivity implements WebPage
     public void initView() {
         super.initView();
 
-        final class LogoutReceiver extends LambdaBase implements SingleArgFunction {
+        final class LogoutReceiver extends Lambda implements Function1 {
             LogoutReceiver() {
                 super(1);
             }
 
             public Object invoke(Object o) {
                 this.configure((EventHandlerRegistry) o);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void configure(EventHandlerRegistry $receiver) {
-                Checks.checkParameterNotNull($receiver, "$receiver");
-                final class LogoutHandler extends LambdaBase implements SingleArgFunction {
+                Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+                final class LogoutHandler extends Lambda implements Function1 {
                     LogoutHandler() {
                         super(1);
                     }
 
                     public Object invoke(Object o) {
                         this.onLogout((PageEventC) o);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     /**
                      * Clears the account and finishes the whole task, then opens login.
                      */
                     public final void onLogout(PageEventC it) {
-                        Checks.checkParameterNotNull(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         AccountManager.INSTANCE.clearAccount();
                         ActivityCompat.finishAffinity((Activity) WebActivity.this);
                         WebActivity.this.startActivity(LoginActivity.Launcher.createIntent$default(LoginActivity.launcher,
-                                ContextHelper.getContext(WebActivity.this), null, new ValuePair[0], 2, null));
+                                WebActivity.this, null, new Pair[0], 2, null));
                     }
                 }
 
-                $receiver.on(PageEventC.class, (SingleArgFunction) (new LogoutHandler()));
+                $receiver.on(PageEventC.class, (Function1) (new LogoutHandler()));
             }
         }
 
-        ViewExtensionsKt.createView(this, (SingleArgFunction) (new LogoutReceiver()));
+        ViewExtensionsKt.createView(this, (Function1) (new LogoutReceiver()));
         // getToolbar must return a value for this layout; a null throws.
         Toolbar toolbar = this.getToolbar();
         if (toolbar == null) {
-            Checks.throwNullPointer();
+            Intrinsics.throwNpe();
         }
 
         // The toolbar's navigation icon routes through onBackPressed, so it also steps back
@@ -96,7 +95,7 @@ public final class WebActivity extends SingleFragmentActivity implements WebPage
         }));
     }
 
-    public int getNavigationIconRes() {
+    public int getBackIcon() {
         return R.drawable.ic_clear;
     }
 
@@ -105,14 +104,14 @@ public final class WebActivity extends SingleFragmentActivity implements WebPage
      * page has no history left.
      */
     public void onBackPressed() {
-        Fragment current = this.getFragmentManagerCompat().findFragmentById(R.id.content);
+        Fragment current = this.getFm().findFragmentById(R.id.content);
         if (!(current instanceof WebFragment)) {
             current = null;
         }
         
         WebFragment fragment = (WebFragment) current;
         if (fragment == null) {
-            Checks.throwNullPointer();
+            Intrinsics.throwNpe();
         }
 
         if (fragment.canGoBack2()) {
@@ -146,12 +145,12 @@ public final class WebActivity extends SingleFragmentActivity implements WebPage
      * FragmentExtra, which the WebFragment reads.
      */
     public static final class Launcher {
-        public final Intent createIntent(Context ctx, String title, ValuePair<String, ? extends Object>
+        public final Intent createIntent(Context ctx, String title, Pair<String, ? extends Object>
                 ... args) {
-            Checks.checkParameterNotNull(ctx, "ctx");
-            Checks.checkParameterNotNull(args, "args");
+            Intrinsics.checkParameterIsNotNull(ctx, "ctx");
+            Intrinsics.checkParameterIsNotNull(args, "args");
             Intent intent = (new Intent(ctx, WebActivity.class)).putExtra("extra", (Serializable) (new SingleFragmentActivity.FragmentExtra(title, WebFragment.class, args)));
-            Checks.checkValueNotNull(intent, "Intent(ctx, WebActivity:" +
+            Intrinsics.checkExpressionValueIsNotNull(intent, "Intent(ctx, WebActivity:" +
                     "…agment::class.java,args))");
             return intent;
         }

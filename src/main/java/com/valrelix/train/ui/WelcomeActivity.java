@@ -1,5 +1,6 @@
 package com.valrelix.train.ui;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.valrelix.train.R;
@@ -9,11 +10,9 @@ import com.garravio.base.ui.base.BaseActivity;
 import java.util.HashMap;
 
 import unnamed.AccountManager;
-import unnamed.ActivityStarter;
 import unnamed.AppConfig;
-import unnamed.ContextHelper;
 import unnamed.PreferenceHelper;
-import unnamed.ValuePair;
+import kotlin.Pair;
 
 /**
  * Entry screen that sends the user to splash, login or home, then finishes itself so Back does not
@@ -45,9 +44,9 @@ public final class WelcomeActivity extends BaseActivity {
     private final void routeNextScreen() {
         if (!AccountManager.INSTANCE.isLoggedIn()) {
             this.startActivity(LoginActivity.Launcher.createIntent$default(LoginActivity.launcher,
-                    ContextHelper.getContext(this), null, new ValuePair[0], 2, null));
+                    this, null, new Pair[0], 2, null));
         } else {
-            ActivityStarter.start(this, IndexActivity.class, new ValuePair[0]);
+            this.startActivity(new Intent(this, IndexActivity.class));
         }
 
         this.finish();
@@ -61,10 +60,10 @@ public final class WelcomeActivity extends BaseActivity {
      * When the splash flag is set, splash is shown instead and routing is skipped here. A missing
      * key reads as getBoolean's default.
      */
-    public void onInitialized() {
+    public void initView() {
         boolean showSplash = PreferenceHelper.instance.getBoolean(AppConfig.INSTANCE.getSplashFlagKey());
         if (showSplash) {
-            ActivityStarter.start(this, SplashActivity.class, new ValuePair[0]);
+            this.startActivity(new Intent(this, SplashActivity.class));
             this.finish();
         } else {
             this.routeNextScreen();

@@ -1,9 +1,9 @@
 package com.garravio.base.ui.base;
 
-import unnamed.ItemAdapter;
+import unnamed.DelegationAdapter;
 
 public interface AdapterOwner<T> {
-    ItemAdapter getAdapter();
+    DelegationAdapter getAdapter();
 
     /**
      * Static helper that refreshes the whole list through the owner's adapter.

@@ -1,6 +1,7 @@
 package com.garravio.base.ui.base
 
 import android.app.AlertDialog
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
@@ -16,15 +17,14 @@ import com.garravio.base.ui.pub.TitleFragment
 import com.garravio.ui.StateListener
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.properties.Delegates
+import rx.subscriptions.CompositeSubscription
 import unnamed.Dialogs
 import unnamed.EventBus
 import unnamed.PageTracker
 import unnamed.R
-import unnamed.SubscriptionGroup
 import unnamed.TaggedLifecycleEvent
-import unnamed.ctx
 
-abstract class BaseActivity : AppCompatActivity(), StateListener {
+abstract class BaseActivity : AppCompatActivity(), StateListener, BaseView {
     private var progressDialog: AlertDialog? = null
 
     private var customFragment: Fragment? = null
@@ -33,14 +33,14 @@ abstract class BaseActivity : AppCompatActivity(), StateListener {
      * Read during construction, so layoutRes must not depend on state a subclass sets in its own
      * initializer.
      */
-    private var layoutId = layoutRes
+    private var layoutId = getLayoutId()
 
-    @get:LayoutRes
-    abstract val layoutRes: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
 
     var root: View by Delegates.notNull()
 
-    val disposables = SubscriptionGroup()
+    val lifecycleHelper = CompositeSubscription()
 
     /**
      * Counts outstanding onShown calls; the dialog is hidden only when every onShown has been
@@ -84,8 +84,8 @@ abstract class BaseActivity : AppCompatActivity(), StateListener {
         // First call creates the dialog; later calls reuse it and reshow it only when no load is
         // pending, e.g. count 0 after all earlier loads finished.
         if (progressDialog == null) {
-            progressDialog = Dialogs.showProgressDialog(
-                ctx,
+            progressDialog = Dialogs.companion.showProgressDialog(
+                this,
                 info,
                 object : Handler() {
                     // Cancelling the progress dialog backs out of the screen.
@@ -139,7 +139,7 @@ abstract class BaseActivity : AppCompatActivity(), StateListener {
     }
 
     open fun onBackClick(view: View?) {
-        finish()
+        onBackPressed()
     }
 
     @CallSuper
@@ -162,15 +162,15 @@ abstract class BaseActivity : AppCompatActivity(), StateListener {
         if (!isFinishing) {
             initData()
         }
-        EventBus.publish(TaggedLifecycleEvent(this, TaggedLifecycleEvent.LifecycleType.onCreate))
+        EventBus.INSTANCE.publish(TaggedLifecycleEvent(this, TaggedLifecycleEvent.LifecycleType.onCreate))
     }
 
     @CallSuper
     override fun onDestroy() {
-        EventBus.publish(TaggedLifecycleEvent(this, TaggedLifecycleEvent.LifecycleType.onDestroy))
+        EventBus.INSTANCE.publish(TaggedLifecycleEvent(this, TaggedLifecycleEvent.LifecycleType.onDestroy))
         // Subscriptions are cleared before the platform teardown so none fire on a destroyed
         // activity.
-        disposables.clear()
+        lifecycleHelper.clear()
 
         super.onDestroy()
     }
@@ -188,13 +188,15 @@ abstract class BaseActivity : AppCompatActivity(), StateListener {
     override fun onSaveInstanceState(outState: Bundle?) {
     }
 
+    override fun getContext(): Context = this
+
     override fun onStart() {
         super.onStart()
-        EventBus.publish(TaggedLifecycleEvent(this, TaggedLifecycleEvent.LifecycleType.onStart))
+        EventBus.INSTANCE.publish(TaggedLifecycleEvent(this, TaggedLifecycleEvent.LifecycleType.onStart))
     }
 
     override fun onStop() {
-        EventBus.publish(TaggedLifecycleEvent(this, TaggedLifecycleEvent.LifecycleType.onStop))
+        EventBus.INSTANCE.publish(TaggedLifecycleEvent(this, TaggedLifecycleEvent.LifecycleType.onStop))
         super.onStop()
     }
 

@@ -12,20 +12,19 @@ import android.view.ViewGroup;
 import java.util.HashMap;
 
 import com.garravio.ui.StateListener;
-import unnamed.aai;
-import unnamed.aaj;
-import unnamed.aal;
-import unnamed.abt;
-import unnamed.acd;
-import unnamed.ace;
-import unnamed.ach;
-import unnamed.acl;
-import unnamed.acn;
-import unnamed.acq;
-import unnamed.acs;
-import unnamed.acz;
-import unnamed.ahu;
-import unnamed.ama;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.TaggedLifecycleEvent;
 import unnamed.EventBus;
 
@@ -34,12 +33,12 @@ import unnamed.EventBus;
  * a root view filled in by onCreateView.
  */
 public abstract class BaseFragment extends Fragment implements StateListener {
-    static final acz[] propertyDelegates = {acn.a(new ach(acn.a(BaseFragment.class), "root", "getRoot()Landroid/view/View;")), acn.a(new acl(acn.a(BaseFragment.class), "fm", "getFm()Landroid/support/v4/app/FragmentManager;"))};
+    static final KProperty[] propertyDelegates = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseFragment.class), "root", "getRoot()Landroid/view/View;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseFragment.class), "fm", "getFm()Landroid/support/v4/app/FragmentManager;"))};
     private HashMap viewCache;
-    private final aai fragmentManagerLazy;
+    private final Lazy fragmentManagerLazy;
     private int layoutRes;
-    private final ama lifecycleHelper;
-    private final acs rootDelegate;
+    private final CompositeSubscription lifecycleHelper;
+    private final ReadWriteProperty rootDelegate;
 
     @Override
     public void onShown() {
@@ -59,13 +58,13 @@ public abstract class BaseFragment extends Fragment implements StateListener {
     }
 
     public BaseFragment() {
-        final class ChildFmProvider extends ace implements abt {
+        final class ChildFmProvider extends Lambda implements Function0 {
             ChildFmProvider() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return provide();
             }
 
@@ -76,11 +75,11 @@ public abstract class BaseFragment extends Fragment implements StateListener {
         // getLayoutRes is called from the constructor, so an override must not depend on subclass
         // fields, which are not yet assigned.
         this.layoutRes = getLayoutRes();
-        this.rootDelegate = acq.a.a();
+        this.rootDelegate = Delegates.INSTANCE.notNull();
         // Created on first access without locking, so getFm should be called only from the main
         // thread.
-        this.fragmentManagerLazy = aaj.a(aal.NONE, new ChildFmProvider());
-        this.lifecycleHelper = new ama();
+        this.fragmentManagerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ChildFmProvider());
+        this.lifecycleHelper = new CompositeSubscription();
     }
 
     @LayoutRes
@@ -88,17 +87,17 @@ public abstract class BaseFragment extends Fragment implements StateListener {
         return 0;
     }
 
-    public final ama getLifecycleHelper() {
+    public final CompositeSubscription getLifecycleHelper() {
         return this.lifecycleHelper;
     }
 
     protected final View getRoot() {
-        return (View) this.rootDelegate.a(this, propertyDelegates[0]);
+        return (View) this.rootDelegate.getValue(this, propertyDelegates[0]);
     }
 
     protected final void setRoot(View view) {
-        acd.b(view, "<set-?>");
-        this.rootDelegate.a(this, propertyDelegates[0], view);
+        Intrinsics.checkParameterIsNotNull(view, "<set-?>");
+        this.rootDelegate.setValue(this, propertyDelegates[0], view);
     }
 
     /**
@@ -113,10 +112,21 @@ public abstract class BaseFragment extends Fragment implements StateListener {
         }
     }
 
-    public final FragmentManager getFm() {
-        aai lazy = this.fragmentManagerLazy;
-        acz property = propertyDelegates[1];
-        return (FragmentManager) lazy.a();
+    public final FragmentManager getChildFm() {
+        Lazy lazy = this.fragmentManagerLazy;
+        KProperty property = propertyDelegates[1];
+        return (FragmentManager) lazy.getValue();
+    }
+
+    /**
+     * The view made in onCreateView; throws while there is none.
+     */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " has no view");
+        }
+        return view;
     }
 
     public final boolean isActivityGone() {
@@ -126,7 +136,7 @@ public abstract class BaseFragment extends Fragment implements StateListener {
     public View createPlaceholderView() {
         // Used when getLayoutRes returns 0 or less, so a fragment without a layout still has a
         // root view.
-        return new View(ahu.b(this));
+        return new View(getActivity());
     }
 
     @Override
@@ -139,12 +149,12 @@ public abstract class BaseFragment extends Fragment implements StateListener {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        acd.b(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         if (this.layoutRes > 0) {
             // Inflated with attachToRoot false, since the fragment manager attaches the returned
             // view itself.
             View inflate = layoutInflater.inflate(this.layoutRes, viewGroup, false);
-            acd.a((Object) inflate, "inflater.inflate(layoutResID, container, false)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "inflater.inflate(layoutResID, container, false)");
             setRoot(inflate);
         } else {
             setRoot(createPlaceholderView());
@@ -156,7 +166,7 @@ public abstract class BaseFragment extends Fragment implements StateListener {
     public void onDestroy() {
         EventBus.INSTANCE.publish(new TaggedLifecycleEvent(this, TaggedLifecycleEvent.LifecycleType.onDestroy));
         // Released in onDestroy before super, so work bound to this helper ends with the fragment.
-        this.lifecycleHelper.c();
+        this.lifecycleHelper.clear();
         super.onDestroy();
     }
 
@@ -170,7 +180,7 @@ public abstract class BaseFragment extends Fragment implements StateListener {
     @Override
     @CallSuper
     public void onViewCreated(View view, Bundle bundle) {
-        acd.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // The check is repeated because onViewReady may lead to the fragment leaving its activity.
         if (!isActivityGone()) {
             onViewReady(view);
@@ -181,7 +191,7 @@ public abstract class BaseFragment extends Fragment implements StateListener {
     }
 
     protected void onViewReady(View view) {
-        acd.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
     }
 
     public View findViewCached(int i) {

@@ -8,32 +8,32 @@ import java.util.HashMap;
 
 import com.garravio.base.ui.base.MvpRegistry.LifecycleHelperProvider;
 import com.garravio.ui.StateListener;
-import unnamed.aai;
-import unnamed.aaj;
-import unnamed.abt;
-import unnamed.ace;
-import unnamed.acl;
-import unnamed.acn;
-import unnamed.acz;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * The presenter is a fragment without a UI. Its view is the parent fragment or, failing that, the
  * activity, resolved on first use and kept afterwards.
  */
 public abstract class BasePresenter<V extends LifecycleHelperProvider> extends Fragment implements StateListener {
-    static final acz[] propertyDelegates = {acn.a(new acl(acn.a(BasePresenter.class), "mvpView", "getMvpView()Lcom/garravio/base/ui/base/MVP$View;")), acn.a(new acl(acn.a(BasePresenter.class), "dialog", "getDialog()Lcom/garravio/ui/IProgressDialog;")), acn.a(new acl(acn.a(BasePresenter.class), "mGson", "getMGson()Lcom/google/gson/Gson;"))};
+    static final KProperty[] propertyDelegates = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BasePresenter.class), "mvpView", "getMvpView()Lcom/garravio/base/ui/base/MVP$View;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BasePresenter.class), "dialog", "getDialog()Lcom/garravio/ui/IProgressDialog;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BasePresenter.class), "mGson", "getMGson()Lcom/google/gson/Gson;"))};
     private HashMap resultCache;
-    private final aai mvpViewLazy;
-    private final aai parentCallbackLazy;
-    private final aai gsonLazy;
+    private final Lazy mvpViewLazy;
+    private final Lazy parentCallbackLazy;
+    private final Lazy gsonLazy;
 
     /**
      * Null when the view does not listen for state, so visibility events are then dropped.
      */
     private final StateListener getParentCallback() {
-        aai lazy = this.parentCallbackLazy;
-        acz property = propertyDelegates[1];
-        return (StateListener) lazy.a();
+        Lazy lazy = this.parentCallbackLazy;
+        KProperty property = propertyDelegates[1];
+        return (StateListener) lazy.getValue();
     }
 
     public void initData() {
@@ -42,9 +42,9 @@ public abstract class BasePresenter<V extends LifecycleHelperProvider> extends F
     public BasePresenter() {
         // Resolved on first use and cached, so getMvpView must not be called before the fragment
         // is attached.
-        this.mvpViewLazy = aaj.a(new MvpViewProvider());
-        this.parentCallbackLazy = aaj.a(new ParentCallbackProvider());
-        this.gsonLazy = aaj.a(GsonFactory.INSTANCE);
+        this.mvpViewLazy = LazyKt.lazy(new MvpViewProvider());
+        this.parentCallbackLazy = LazyKt.lazy(new ParentCallbackProvider());
+        this.gsonLazy = LazyKt.lazy(GsonFactory.INSTANCE);
     }
 
     public void clearCache() {
@@ -62,9 +62,9 @@ public abstract class BasePresenter<V extends LifecycleHelperProvider> extends F
     }
 
     protected final V getMvpView() {
-        aai lazy = this.mvpViewLazy;
-        acz property = propertyDelegates[0];
-        return (V) lazy.a();
+        Lazy lazy = this.mvpViewLazy;
+        KProperty property = propertyDelegates[0];
+        return (V) lazy.getValue();
     }
 
     @Override
@@ -98,13 +98,13 @@ public abstract class BasePresenter<V extends LifecycleHelperProvider> extends F
         clearCache();
     }
 
-    final class MvpViewProvider extends ace implements abt<V> {
+    final class MvpViewProvider extends Lambda<V> implements Function0<V> {
         MvpViewProvider() {
             super(0);
         }
 
         @Override
-        public V a() {
+        public V invoke() {
             return provide();
         }
 
@@ -123,13 +123,13 @@ public abstract class BasePresenter<V extends LifecycleHelperProvider> extends F
         }
     }
 
-    final class ParentCallbackProvider extends ace implements abt<StateListener> {
+    final class ParentCallbackProvider extends Lambda<StateListener> implements Function0<StateListener> {
         ParentCallbackProvider() {
             super(0);
         }
 
         @Override
-        public StateListener a() {
+        public StateListener invoke() {
             return provide();
         }
 

@@ -1,10 +1,10 @@
 package com.garravio.base.ui.base;
 
-import unnamed.abt;
-import unnamed.ace;
-import unnamed.lv;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import com.google.gson.Gson;
 
-final class GsonFactory extends ace implements abt<lv> {
+final class GsonFactory extends Lambda<Gson> implements Function0<Gson> {
     public static final GsonFactory INSTANCE = new GsonFactory();
 
     GsonFactory() {
@@ -12,7 +12,7 @@ final class GsonFactory extends ace implements abt<lv> {
     }
 
     @Override
-    public lv a() {
+    public Gson invoke() {
         return provide();
     }
 
@@ -20,7 +20,7 @@ final class GsonFactory extends ace implements abt<lv> {
      * A new instance is built on each call; the lazy holder in the presenter makes this happen
      * once per presenter.
      */
-    public final lv provide() {
-        return new lv();
+    public final Gson provide() {
+        return new Gson();
     }
 }

@@ -1,6 +1,6 @@
 package com.garravio.base.ui.base;
 
-import unnamed.ama;
+import rx.subscriptions.CompositeSubscription;
 
 public final class MvpRegistry {
     /**
@@ -17,6 +17,6 @@ public final class MvpRegistry {
     }
 
     public interface LifecycleHelperProvider {
-        ama getLifecycleHelper();
+        CompositeSubscription getLifecycleHelper();
     }
 }

@@ -3,7 +3,7 @@ package com.garravio.base.ui.base;
 import android.support.annotation.CallSuper;
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import unnamed.acd;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A refreshable list screen; its delegate passes every call on to RefreshableView's delegate.
@@ -19,7 +19,7 @@ public interface RefreshableListView extends RefreshableView {
          * The listener must not be null; the check runs before forwarding.
          */
         public static void setOnRefreshListener(RefreshableListView view, SwipeRefreshLayout.OnRefreshListener listener) {
-            acd.b(listener, "listener");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
             RefreshableView.RefreshableViewDelegate.setOnRefreshListener(view, listener);
         }
 

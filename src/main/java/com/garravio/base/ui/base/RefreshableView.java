@@ -3,12 +3,12 @@ package com.garravio.base.ui.base;
 import android.support.annotation.CallSuper;
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import unnamed.acd;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A screen that has pull-to-refresh and a lifecycle helper, as BaseListPresenter requires.
  */
-public interface RefreshableView extends RefreshContract.RefreshView, MvpRegistry.LifecycleHelperProvider {
+public interface RefreshableView extends SwipeRefreshHelper.RefreshHost, MvpRegistry.LifecycleHelperProvider {
     /**
      * Static helpers forward each call to the refresh contract's shared implementation, so
      * implementers can reuse the default behaviour.
@@ -16,27 +16,27 @@ public interface RefreshableView extends RefreshContract.RefreshView, MvpRegistr
     final class RefreshableViewDelegate {
         @CallSuper
         public static void initRefreshLayout(RefreshableView view) {
-            RefreshContract.RefreshView.DefaultImpls.initRefreshLayout(view);
+            SwipeRefreshHelper.RefreshHost.DefaultImpls.triggerRefresh(view);
         }
 
         /**
          * The listener must not be null.
          */
         public static void setOnRefreshListener(RefreshableView view, SwipeRefreshLayout.OnRefreshListener listener) {
-            acd.b(listener, "listener");
-            RefreshContract.RefreshView.DefaultImpls.setOnRefreshListener(view, listener);
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
+            SwipeRefreshHelper.RefreshHost.DefaultImpls.setOnRefreshListener(view, listener);
         }
 
         public static void showRefreshing(RefreshableView view) {
-            RefreshContract.RefreshView.DefaultImpls.showRefreshing(view);
+            SwipeRefreshHelper.RefreshHost.DefaultImpls.startRefreshing(view);
         }
 
         public static void hideRefreshing(RefreshableView view) {
-            RefreshContract.RefreshView.DefaultImpls.hideRefreshing(view);
+            SwipeRefreshHelper.RefreshHost.DefaultImpls.stopRefreshing(view);
         }
 
         public static void finishRefresh(RefreshableView view) {
-            RefreshContract.RefreshView.DefaultImpls.finishRefresh(view);
+            SwipeRefreshHelper.RefreshHost.DefaultImpls.finishRefreshing(view);
         }
     }
 }

@@ -20,7 +20,7 @@ abstract class SingleTypeListFragment<T> : BaseFragment(),
     /**
      * Not thread-safe lazy; touch it only from the main thread.
      */
-    open val list: ArrayList<T> by lazy(LazyThreadSafetyMode.NONE) { arrayListOf<T>() }
+    open val dataList: ArrayList<T> by lazy(LazyThreadSafetyMode.NONE) { arrayListOf<T>() }
 
     open val listView: RecyclerView by lazy {
         // Resolved once from the fragment view; reading it before onCreateView, or after the view
@@ -28,24 +28,25 @@ abstract class SingleTypeListFragment<T> : BaseFragment(),
         view?.findViewById<View>(android.R.id.list) as RecyclerView
     }
 
-    private val emptyView: View by lazy {
-        view?.findViewById<View>(android.R.id.empty) as View
+    open fun getEmptyView(): View? {
+        return view?.findViewById<View>(android.R.id.empty)
     }
 
     /**
      * Created on first access, which also binds click listeners to every delegate.
      */
-    override val adapter: DelegationAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    private val delegationAdapter: DelegationAdapter by lazy(LazyThreadSafetyMode.NONE) {
         createAdapter()
     }
+
+    override fun getAdapter() = delegationAdapter
 
     open val delegates: Array<AdapterDelegate<T>>
         get() = emptyArray()
 
-    abstract val delegate: AdapterDelegate<T>?
+    open val delegate: AdapterDelegate<T>? = null
 
-    override val layoutRes: Int
-        get() = R.layout.list_layout
+    override fun getLayoutRes(): Int = R.layout.list_layout
 
     override fun onItemClick(position: Int, item: T) {
 
@@ -78,12 +79,12 @@ abstract class SingleTypeListFragment<T> : BaseFragment(),
 
     private fun setupList(view: RecyclerView) {
         setupRecyclerView(view)
-        view.adapter = adapter
-        onAdapterCreated(adapter)
+        view.adapter = delegationAdapter
+        onAdapterCreated(delegationAdapter)
     }
 
     private fun createAdapter(): DelegationAdapter {
-        val manager = AdapterDelegatesManager<T>()
+        val manager = AdapterDelegatesManager()
         // A single delegate wins; the delegates array is consulted only when delegate is null, so
         // both are never registered together.
         val del = delegate
@@ -98,7 +99,7 @@ abstract class SingleTypeListFragment<T> : BaseFragment(),
         }
         // The adapter holds this same list instance, so changes to list must be followed by
         // adapter notifications.
-        return DelegationAdapter(list, manager)
+        return DelegationAdapter(dataList, manager)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

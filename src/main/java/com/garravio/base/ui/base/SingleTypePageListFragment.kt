@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.support.annotation.CallSuper
 import android.support.v4.widget.SwipeRefreshLayout
 import android.view.View
-import unnamed.Callback
+import rx.functions.Action1
 import unnamed.R
 import unnamed.RxHelper
 
@@ -12,7 +12,7 @@ abstract class SingleTypePageListFragment<T> : SingleTypeListFragment<T>(),
     SwipeRefreshHelper.RefreshHost,
     RefreshableListView {
 
-    private val errorAction: Callback<Throwable> = RxHelper.getErrorAction()
+    private val errorAction: Action1<Throwable> = RxHelper.getErrorAction()
 
     override val swipeRefreshLayout: SwipeRefreshLayout by lazy {
         view?.findViewById<View>(R.id.srl) as SwipeRefreshLayout
@@ -21,21 +21,21 @@ abstract class SingleTypePageListFragment<T> : SingleTypeListFragment<T>(),
     /**
      * Subclasses supply the presenter; it is first read right after the view is created.
      */
-    abstract val basePresenter: BasePresenter<RefreshableListView>
+    abstract val presenter: BasePresenter<*>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Touching basePresenter here forces its creation once the list is set up; the value
         // itself is discarded.
         super.onViewCreated(view, savedInstanceState)
-        basePresenter
+        presenter
     }
 
     @CallSuper
-    override fun initializeRefresh() {
-        super.initializeRefresh()
+    override fun triggerRefresh() {
+        super<SwipeRefreshHelper.RefreshHost>.triggerRefresh()
     }
 
-    override fun resumeRefresh() {
-        super.resumeRefresh()
+    override fun startRefreshing() {
+        super<SwipeRefreshHelper.RefreshHost>.startRefreshing()
     }
 }

@@ -37,6 +37,8 @@ object SwipeRefreshHelper {
          */
         fun finishRefreshing() {
             swipeRefreshLayout.isRefreshing = false
+            // hides the loading that triggerRefresh showed
+            onHidden()
         }
 
         /**

@@ -6,9 +6,8 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.R;
-import unnamed.TextViewUtils;
 
 public class DialogActivity extends SingleFragmentActivity {
     public static final Companion Companion = new Companion(null);
@@ -32,14 +31,14 @@ public class DialogActivity extends SingleFragmentActivity {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         getToolbar().setBackgroundColor(Color.WHITE);
-        findCachedViewById(R.id.custom_view).post(() -> TextViewUtils.setTextColor((TextView) findCachedViewById(R.id.tvTitle), Color.BLACK));
+        findCachedViewById(R.id.custom_view).post(() -> ((TextView) findCachedViewById(R.id.tvTitle)).setTextColor(Color.BLACK));
     }
 
     @Override
-    public int getNavIcon() {
+    public int getBackIcon() {
         return R.drawable.ic_clear;
     }
 

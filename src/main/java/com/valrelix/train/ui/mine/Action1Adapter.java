@@ -1,21 +1,21 @@
 package com.valrelix.train.ui.mine;
 
-import unnamed.abu;
-import unnamed.acd;
-import unnamed.aiu;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import rx.functions.Action1;
 
 // Wraps a one-argument function so it can be used as an action.
-final class Action1Adapter implements aiu {
-    private final abu function;
+final class Action1Adapter implements Action1 {
+    private final Function1 function;
 
-    Action1Adapter(abu function) {
+    Action1Adapter(Function1 function) {
         this.function = function;
     }
 
     @Override
     public final void call(Object obj) {
         // The result is required to be non-null; the handlers here always return the unit value.
-        Object result = this.function.a(obj);
-        acd.a(result, "invoke(...)");
+        Object result = this.function.invoke(obj);
+        Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
     }
 }

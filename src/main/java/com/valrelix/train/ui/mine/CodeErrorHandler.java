@@ -1,22 +1,22 @@
 package com.valrelix.train.ui.mine;
 
-import unnamed.aau;
-import unnamed.abu;
-import unnamed.acc;
-import unnamed.acd;
-import unnamed.acn;
-import unnamed.acv;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 import unnamed.RxHelper;
 
 /**
  * Forwards a login-with-code failure to the shared error action; the other overrides only describe
  * that target for the function wrapper.
  */
-final class CodeErrorHandler extends acc implements abu {
+final class CodeErrorHandler extends FunctionReference implements Function1 {
     public static final CodeErrorHandler INSTANCE = new CodeErrorHandler();
 
     public final void report(Throwable throwable) {
-        acd.b(throwable, "p1");
+        Intrinsics.checkParameterIsNotNull(throwable, "p1");
         RxHelper.errorAction(throwable);
     }
 
@@ -25,24 +25,24 @@ final class CodeErrorHandler extends acc implements abu {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         report((Throwable) o);
         // Returns the library's unit value because the wrapped function must return something.
-        return aau.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final acv c() {
-        return acn.a(RxHelper.class, "app_prodRelease");
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(RxHelper.class, "app_prodRelease");
     }
 
     @Override
-    public final String d() {
+    public final String getName() {
         return "errorAction";
     }
 
     @Override
-    public final String e() {
+    public final String getSignature() {
         return "errorAction(Ljava/lang/Throwable;)V";
     }
 }

@@ -8,9 +8,9 @@ import com.garravio.base.ui.pub.SingleFragmentActivity;
 
 import java.util.HashMap;
 
-import unnamed.aan;
-import unnamed.aca;
-import unnamed.acd;
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens LoginFragment inside the shared single-fragment host; the layout comes from the host, so
@@ -18,7 +18,7 @@ import unnamed.acd;
  */
 public final class LoginActivity extends SingleFragmentActivity {
     private HashMap _$_findViewCache;
-    public static final Launcher launcher = new Launcher((aca) null);
+    public static final Launcher launcher = new Launcher((DefaultConstructorMarker) null);
 
     @Override
     public int getLayoutRes() {
@@ -26,7 +26,7 @@ public final class LoginActivity extends SingleFragmentActivity {
     }
 
     @Override
-    public View findViewCached(int i) {
+    public View findCachedViewById(int i) {
         // The cache is created on first lookup and keeps whatever findViewById returned, including
         // null, so a missing id is looked up again each time.
         if (this._$_findViewCache == null) {
@@ -43,7 +43,7 @@ public final class LoginActivity extends SingleFragmentActivity {
 
     public static final class Launcher {
         // Bit 1 of the mask marks the title as left out by the caller.
-        public static Intent createIntent$default(Launcher launcher, Context context, String title, aan[] args, int mask, Object marker) {
+        public static Intent createIntent$default(Launcher launcher, Context context, String title, Pair[] args, int mask, Object marker) {
             if ((mask & 2) != 0) {
                 title = null;
             }
@@ -57,15 +57,15 @@ public final class LoginActivity extends SingleFragmentActivity {
          * The fragment class, title and arguments travel together under the "extra" key, which the
          * host activity reads back.
          */
-        public final Intent createIntent(Context context, String title, aan<String, ? extends Object>... args) {
-            acd.b(context, "ctx");
-            acd.b(args, "args");
-            Intent putExtra = new Intent(context, LoginActivity.class).putExtra("extra", new SingleFragmentActivity.FragmentParams(title, LoginFragment.class, args));
-            acd.a((Object) putExtra, "Intent(ctx, LoginActivit…agment::class.java,args))");
+        public final Intent createIntent(Context context, String title, Pair<String, ? extends Object>... args) {
+            Intrinsics.checkParameterIsNotNull(context, "ctx");
+            Intrinsics.checkParameterIsNotNull(args, "args");
+            Intent putExtra = new Intent(context, LoginActivity.class).putExtra("extra", new SingleFragmentActivity.FragmentExtra(title, LoginFragment.class, args));
+            Intrinsics.checkExpressionValueIsNotNull((Object) putExtra, "Intent(ctx, LoginActivit…agment::class.java,args))");
             return putExtra;
         }
 
-        public Launcher(aca marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
     }

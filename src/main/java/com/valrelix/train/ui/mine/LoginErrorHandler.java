@@ -1,22 +1,22 @@
 package com.valrelix.train.ui.mine;
 
-import unnamed.aau;
-import unnamed.abu;
-import unnamed.acc;
-import unnamed.acd;
-import unnamed.acn;
-import unnamed.acv;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 import unnamed.RxHelper;
 
 /**
  * Forwards an SMS-code request failure to the shared error action, the same way as the code-check
  * handler.
  */
-final class LoginErrorHandler extends acc implements abu {
+final class LoginErrorHandler extends FunctionReference implements Function1 {
     public static final LoginErrorHandler INSTANCE = new LoginErrorHandler();
 
     public final void report(Throwable throwable) {
-        acd.b(throwable, "p1");
+        Intrinsics.checkParameterIsNotNull(throwable, "p1");
         RxHelper.errorAction(throwable);
     }
 
@@ -25,24 +25,24 @@ final class LoginErrorHandler extends acc implements abu {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         report((Throwable) o);
         // Returns the library's unit value, which the adapter expects as a non-null result.
-        return aau.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final acv c() {
-        return acn.a(RxHelper.class, "app_prodRelease");
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(RxHelper.class, "app_prodRelease");
     }
 
     @Override
-    public final String d() {
+    public final String getName() {
         return "errorAction";
     }
 
     @Override
-    public final String e() {
+    public final String getSignature() {
         return "errorAction(Ljava/lang/Throwable;)V";
     }
 }

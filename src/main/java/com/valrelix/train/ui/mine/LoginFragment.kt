@@ -1,5 +1,6 @@
 package com.valrelix.train.ui.mine
 
+import android.content.Intent
 import android.os.Handler
 import android.os.Message
 import android.support.v4.app.Fragment
@@ -15,28 +16,24 @@ import com.garravio.base.ui.base.BaseFragment
 import unnamed.AccountManager
 import unnamed.AppConfig
 import unnamed.EventBus
-import unnamed.FragmentUtils
-import unnamed.IntentUtils
+import unnamed.ActivityExtensionsKt
 import unnamed.KeyboardUtils
 import unnamed.PageEventA
 import unnamed.PageEventB
-import unnamed.allNotEmpty
-import unnamed.putFragmentArgs
-import unnamed.setOnClick
-import unnamed.textValue
+import unnamed.ViewExtensionsKt2
 
 class LoginFragment : BaseFragment(), LoginView {
     // Reuses the attached presenter fragment or attaches a new one under its class name
     private val presenter: LoginPresenter by lazy {
         val tag = LoginPresenter::class.java.canonicalName
-        var fragment: Fragment? = getHostFragmentManager().findFragmentByTag(tag)
+        var fragment: Fragment? = childFm.findFragmentByTag(tag)
         // A detached presenter is replaced rather than reused.
         if (fragment == null || fragment.isDetached) {
             fragment = Fragment.instantiate(context, tag, null) as LoginPresenter
             // The presenter gets the same arguments as this fragment.
             fragment.arguments = this.arguments
             // Container id 0 adds the presenter with no view.
-            getHostFragmentManager().beginTransaction().add(0, fragment, tag).commitAllowingStateLoss()
+            childFm.beginTransaction().add(0, fragment, tag).commitAllowingStateLoss()
         }
         fragment as LoginPresenter
     }
@@ -56,14 +53,13 @@ class LoginFragment : BaseFragment(), LoginView {
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.act_login
+    override fun getLayoutRes(): Int = R.layout.act_login
 
     override fun onFragmentReady() {
         // Creates the presenter fragment up front
         presenter
-        requireView().findViewById<Button>(ViewIds.btnSub).setOnClick { submitLogin() }
-        requireView().findViewById<Button>(ViewIds.btnAction).setOnClick { requestCode() }
+        requireView().findViewById<Button>(ViewIds.btnSub).setOnClickListener { submitLogin() }
+        requireView().findViewById<Button>(ViewIds.btnAction).setOnClickListener { requestCode() }
         requireView().findViewById<EditText>(ViewIds.etCode).setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 submitLogin()
@@ -73,8 +69,8 @@ class LoginFragment : BaseFragment(), LoginView {
             }
 
         })
-        requireView().findViewById<TextView>(ViewIds.tvService).setOnClick {
-            startActivity(WebActivity.launcher.createIntent(requireContext(), "广州月嫂平台注册协议", "url" to String.format("https://m.service-platform.example/%s", AppConfig.getWebPath())))
+        requireView().findViewById<TextView>(ViewIds.tvService).setOnClickListener {
+            startActivity(WebActivity.companion.createIntent(requireContext(), "广州月嫂平台注册协议", "url" to String.format("https://m.service-platform.example/%s", AppConfig.getWebPath())))
         }
     }
 
@@ -82,10 +78,10 @@ class LoginFragment : BaseFragment(), LoginView {
         // Stops the countdown so it no longer calls requireView after the fragment is destroyed.
         timerHandler.removeCallbacksAndMessages(null)
         // Which event is published depends on whether login succeeded before leaving.
-        if (AccountManager.isLoggedIn())
-            EventBus.publish(PageEventB())
+        if (AccountManager.INSTANCE.isLoggedIn())
+            EventBus.INSTANCE.publish(PageEventB())
         else
-            EventBus.publish(PageEventA())
+            EventBus.INSTANCE.publish(PageEventA())
         super.onDestroy()
     }
 
@@ -97,16 +93,16 @@ class LoginFragment : BaseFragment(), LoginView {
     fun submitLogin() {
         val controls = arrayOf<TextView>(requireView().findViewById(ViewIds.etPhone), requireView().findViewById(ViewIds.etCode))
         // Nothing is submitted unless both the phone and code fields pass allNotEmpty.
-        if (allNotEmpty(controls))
-            presenter.loginWithCode(requireView().findViewById<EditText>(ViewIds.etPhone).textValue(), requireView().findViewById<EditText>(ViewIds.etCode).textValue()
+        if (ViewExtensionsKt2.allNotEmpty(*controls))
+            presenter.loginWithCode(ViewExtensionsKt2.getText(requireView().findViewById<EditText>(ViewIds.etPhone)), ViewExtensionsKt2.getText(requireView().findViewById<EditText>(ViewIds.etCode))
             )
     }
 
     fun requestCode() {
         val controls = arrayOf<TextView>(requireView().findViewById(ViewIds.etPhone))
-        if (allNotEmpty(controls)) {
+        if (ViewExtensionsKt2.allNotEmpty(*controls)) {
             requireView().findViewById<EditText>(ViewIds.etCode).requestFocus()
-            presenter.requestSmsCode(requireView().findViewById<EditText>(ViewIds.etPhone).textValue())
+            presenter.requestSmsCode(ViewExtensionsKt2.getText(requireView().findViewById<EditText>(ViewIds.etPhone)))
             // The button stays disabled until the countdown reaches 0, about 60 seconds later.
             timerHandler.sendEmptyMessage(60)
             requireView().findViewById<Button>(ViewIds.btnAction).isEnabled = false
@@ -114,8 +110,8 @@ class LoginFragment : BaseFragment(), LoginView {
     }
 
     override fun onLoginSuccess() {
-        IntentUtils.start(FragmentUtils.getHostContext(this), IndexActivity::class.java)
-        putFragmentArgs(this)
+        startActivity(Intent(requireActivity(), IndexActivity::class.java))
+        ActivityExtensionsKt.finishWithResult(this)
     }
 
 

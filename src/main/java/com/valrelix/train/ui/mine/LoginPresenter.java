@@ -7,8 +7,8 @@ import com.garravio.ui.StateListener;
 
 import java.util.HashMap;
 
-import unnamed.acd;
-import unnamed.aiu;
+import kotlin.jvm.internal.Intrinsics;
+import rx.functions.Action1;
 import unnamed.Account;
 import unnamed.ApiService;
 import unnamed.AccountManager;
@@ -47,9 +47,9 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
      * phone is saved only after both succeed; any error goes to the shared error action.
      */
     public final void loginWithCode(final String phone, String code) {
-        acd.b(phone, "phone");
-        acd.b(code, "code");
-        RxHelper.bindSubscription(ApiService.INSTANCE.login(phone, code).b(new AnonymousLoginFunc(phone)).a(RxHelper.loadingTransformer((StateListener) this)).a(new aiu<BaseResponse>() {
+        Intrinsics.checkParameterIsNotNull(phone, "phone");
+        Intrinsics.checkParameterIsNotNull(code, "code");
+        RxHelper.bindSubscription(ApiService.INSTANCE.login(phone, code).flatMap(new AnonymousLoginFunc(phone)).compose(RxHelper.loadingTransformer((StateListener) this)).subscribe(new Action1<BaseResponse>() {
             @Override
             public void call(BaseResponse response) {
                 saveUserPhone(phone);
@@ -61,8 +61,8 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
      * Shows a toast on success; the request is tied to the view's lifecycle helper.
      */
     public final void requestSmsCode(String phone) {
-        acd.b(phone, "phone");
-        RxHelper.bindSubscription(ApiService.INSTANCE.sendVerifyCode(phone).a(RxHelper.loadingTransformer((StateListener) this)).a(SuccessToastHandler.INSTANCE, new Action1Adapter(LoginErrorHandler.INSTANCE)), getMvpView().getLifecycleHelper());
+        Intrinsics.checkParameterIsNotNull(phone, "phone");
+        RxHelper.bindSubscription(ApiService.INSTANCE.sendVerifyCode(phone).compose(RxHelper.loadingTransformer((StateListener) this)).subscribe(SuccessToastHandler.INSTANCE, new Action1Adapter(LoginErrorHandler.INSTANCE)), getMvpView().getLifecycleHelper());
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.valrelix.train.ui.mine;
 
-import unnamed.aiu;
+import rx.functions.Action1;
 import unnamed.BaseResponse;
 import unnamed.Toaster;
 
 /**
  * Ignores the response contents; any successful send shows the same toast.
  */
-final class SuccessToastHandler<T> implements aiu<BaseResponse> {
+final class SuccessToastHandler<T> implements Action1<BaseResponse> {
     public static final SuccessToastHandler INSTANCE = new SuccessToastHandler();
 
     SuccessToastHandler() {

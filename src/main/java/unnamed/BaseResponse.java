@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The data of an API answer.
+ */
+public class BaseResponse {
+}

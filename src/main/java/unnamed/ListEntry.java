@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A row of a list answer.
+ */
+public class ListEntry extends BaseResponse {
+}

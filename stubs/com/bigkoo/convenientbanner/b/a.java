@@ -1,0 +1,14 @@
+package com.bigkoo.convenientbanner.b;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Stand-in (the banner library is not served): the holder of one banner page; it makes the page's
+ * view, then binds the page's data to it.
+ */
+public interface a<T> {
+    View a(Context context);
+
+    void a(Context context, int position, T data);
+}
