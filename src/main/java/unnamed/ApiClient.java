@@ -23,7 +23,8 @@ public final class ApiClient {
     public final <T> Observable<ApiResponse<T>> send(ApiRequest request, boolean auth) {
         Intrinsics.checkParameterIsNotNull(request, "request");
         // Every request goes to the same endpoint; the request body tells the calls apart.
-        ApiRequestBody requestBody = new ApiRequestBody(request, "https://m.service.example/api/");
+        // The system property train.api.base points the app at another server, such as the stand-in.
+        ApiRequestBody requestBody = new ApiRequestBody(request, System.getProperty("train.api.base", "https://m.service.example/api/"));
         RequestFuture<ApiResponse<T>> future = RequestFuture.newFuture();
         JsonRequest<T> r = auth ?
                 (JsonRequest<T>) new AuthJsonRequest<T>(requestBody,

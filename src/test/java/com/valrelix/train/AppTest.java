@@ -1,0 +1,92 @@
+package com.valrelix.train;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+import rx.Observable;
+import unnamed.Account;
+import unnamed.AccountManager;
+import unnamed.ApiService;
+import unnamed.AppConfig;
+import unnamed.PreferenceHelper;
+
+/**
+ * Runs the app in Robolectric against the API stand-in on loopback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer(0, 60_000);
+        server.start();
+        System.setProperty("train.api.base", server.getBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * A real start is a new process; Robolectric keeps the app's static state from test to test.
+     */
+    @Before
+    public void newProcess() throws Exception {
+        System.setProperty("train.api.base", server.getBaseUrl());
+        setField(AccountManager.INSTANCE, "loggedIn", false);
+        setField(AccountManager.INSTANCE, "account", null);
+        PreferenceHelper.instance.putBoolean(AppConfig.INSTANCE.getSplashFlagKey(), true);
+    }
+
+    protected static void setField(Object target, String name, Object value) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+
+    /** Runs the main looper until done holds, for at most 10 s. */
+    protected static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The call's answer, or its error, once the main looper has delivered it. */
+    protected static Object await(Observable<?> call) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        call.subscribe(result::set, result::set);
+        idleUntil(() -> result.get() != null);
+        return result.get();
+    }
+
+    /** Starts a session on the stand-in and saves the account, as a login does. */
+    protected static void signIn(String phone) {
+        await(ApiService.INSTANCE.sendVerifyCode(phone));
+        await(ApiService.INSTANCE.login(phone, server.lastCode(phone)));
+        Account account = new Account();
+        account.setPhone(phone);
+        AccountManager.INSTANCE.saveAccount(account);
+    }
+}
