@@ -83,7 +83,8 @@ public final class AccountManager {
     public final String getToken() {
         String token = loggedIn ? account.getToken() : "";
         if (token == null) {
-            Intrinsics.throwNpe();
+            // a code login gets no token: the pages are opened with an empty one
+            token = "";
         }
         return token;
     }

@@ -20,6 +20,7 @@ public final class EventHandlerRegistry {
     public final <T> void on(Class<T> eventClass, final Function1<? super T, Unit> handler) {
         EventBus.INSTANCE.getObservable()
                 .ofType(eventClass)
+                .onBackpressureBuffer()
                 .observeOn(AndroidSchedulers.mainThread())
                 .takeUntil(EventBus.INSTANCE.getObservable().filter(new Func1<Object, Boolean>() {
                     @Override

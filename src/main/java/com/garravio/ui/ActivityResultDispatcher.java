@@ -1,5 +1,6 @@
 package com.garravio.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.util.SparseArrayCompat;
 
@@ -20,6 +21,16 @@ public final class ActivityResultDispatcher {
         instance = this;
         requestCodes = new AtomicInteger(1);
         listeners = new SparseArrayCompat<>();
+    }
+
+    /**
+     * Starts the intent for a result through BridgeActivity; the listener gets that result.
+     */
+    public final void startForResult(Context context, Intent intent, ResultListener listener) {
+        int requestCode = requestCodes.getAndIncrement();
+        listeners.put(requestCode, listener);
+        context.startActivity(new Intent(context, BridgeActivity.class).putExtra("intent", intent).putExtra("requestCode", requestCode)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public final void dispatchResult(int requestCode, int resultCode, Intent data) {

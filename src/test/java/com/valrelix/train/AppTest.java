@@ -3,6 +3,7 @@ package com.valrelix.train;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.AfterClass;
@@ -16,6 +17,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import kotlin.Pair;
 import rx.Observable;
 import unnamed.Account;
 import unnamed.AccountManager;
@@ -59,10 +61,9 @@ public abstract class AppTest {
         field.set(target, value);
     }
 
-    /** Runs the main looper until done holds, for at most 10 s. */
+    /** Runs the main looper until done holds, for at most about 10 s. */
     protected static void idleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(5);
@@ -71,6 +72,18 @@ public abstract class AppTest {
             }
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The url that an intent for WebActivity opens. */
+    protected static String webUrl(Intent intent) {
+        try {
+            Object extra = intent.getSerializableExtra("extra");
+            Field args = extra.getClass().getDeclaredField("args");
+            args.setAccessible(true);
+            return (String) ((Pair[]) args.get(extra))[0].getSecond();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The call's answer, or its error, once the main looper has delivered it. */

@@ -90,9 +90,9 @@ public class RecyclerViewBehavior extends CoordinatorLayout.Behavior implements 
                 float translationY = ViewCompat.getTranslationY(child) - dy;
                 setTranslation(translationY);
             } else if (scrollTranslationY < Math.abs(dy)) {
-                consumed[1] = dy - -scrollTranslationY;
+                consumed[1] = dy - scrollTranslationY;
                 float translationY = ViewCompat.getTranslationY(child)
-                        - dy - scrollTranslationY;
+                        - dy + scrollTranslationY;
                 setTranslation(translationY);
             }
         }

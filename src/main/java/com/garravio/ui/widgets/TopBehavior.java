@@ -81,14 +81,14 @@ public class TopBehavior extends CoordinatorLayout.Behavior implements View.OnTo
                 translationY = ViewCompat.getTranslationY(child) - dy;
                 setTranslation(translationY);
             } else if (scrollPosition < 0 && scrollPosition > dy) {
-                consumed[1] = scrollPosition;
-                translationY = ViewCompat.getTranslationY(child) - scrollPosition;
+                consumed[1] = dy - scrollPosition;
+                translationY = ViewCompat.getTranslationY(child) - dy + scrollPosition;
                 setTranslation(translationY);
             }
         }
         if (dy > 0) {
             int scrollTranslationY = getAvailableScroll(dy);
-            if (scrollTranslationY > Math.abs(dy)) {
+            if (scrollTranslationY >= 0) {
                 consumed[1] = dy;
                 translationY = ViewCompat.getTranslationY(child) - dy;
                 setTranslation(translationY);
