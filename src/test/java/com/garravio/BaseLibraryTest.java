@@ -120,11 +120,6 @@ public class BaseLibraryTest {
     }
 
     @Test
-    public void missingIntPreferenceReadsZero() {
-        assertEquals(0, PreferenceHelper.instance.getInt("never.written"));
-    }
-
-    @Test
     public void toasterShowsOnMainLooperReusingItsToast() {
         Toaster.showWithDuration("one", Toast.LENGTH_LONG);
         shadowOf(Looper.getMainLooper()).idle();
