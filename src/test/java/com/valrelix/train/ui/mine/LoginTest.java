@@ -124,6 +124,6 @@ public class LoginTest extends AppTest {
         activity.findViewById(ViewIds.tvService).performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getSerializableExtra("extra").toString().length() > 0);
+        assertEquals("https://m.service-platform.example/agreement.html", webUrl(web));
     }
 }
