@@ -71,6 +71,8 @@ final class CopyDatabaseTask extends Lambda implements Function0 {
                         fileOutputStream.close();
                     } catch (Exception e4) {
                     }
+                    // a partial copy is removed so that the next start copies again
+                    file.delete();
                     throw e3;
                 } finally {
                     if (!closed) {

@@ -49,7 +49,7 @@ public class JsonRequest<T> extends Request<ApiResponse<T>> {
             byte[] byteArray = response.data;
             Intrinsics.checkExpressionValueIsNotNull(byteArray, "response.data");
 
-            String charsetName = HttpHeaderParser.parseCharset(response.headers);
+            String charsetName = HttpHeaderParser.parseCharset(response.headers, "UTF-8");
             Intrinsics.checkExpressionValueIsNotNull(charsetName, "HttpHeaderParser.parseCharset(response.headers)");
 
             Charset charset = Charset.forName(charsetName);

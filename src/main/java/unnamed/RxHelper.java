@@ -29,13 +29,13 @@ public final class RxHelper {
                     }
                 })
                         .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnTerminate(new Action0() {
                             @Override
                             public final void call() {
                                 loading.onHidden();
                             }
-                        })
-                        .observeOn(AndroidSchedulers.mainThread());
+                        });
             }
         };
     }

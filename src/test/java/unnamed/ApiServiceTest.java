@@ -2,12 +2,17 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
+
+import com.android.volley.NetworkResponse;
+import com.garravio.ui.StateListener;
 
 import com.google.gson.JsonObject;
 import com.valrelix.train.AppTest;
@@ -15,11 +20,16 @@ import com.valrelix.train.AppTest;
 import org.junit.Test;
 
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import apiserver.ApiServer;
+import rx.Observable;
 import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 public class ApiServiceTest extends AppTest {
     private static final String PHONE = "13800138000";
@@ -102,6 +112,26 @@ public class ApiServiceTest extends AppTest {
             AppContext.getLocalBroadcastManager().unregisterReceiver(receiver);
             shortLived.stop();
         }
+    }
+
+    @Test
+    public void replyWithoutCharsetIsReadAsUtf8() {
+        JsonRequest<BaseResponse> request = new JsonRequest<>(new ApiRequestBody(new SendVerifyCodeRequest(PHONE), server.getBaseUrl()), r -> {}, e -> {});
+        byte[] body = "{\"code\":0,\"msg\":\"发送成功\"}".getBytes(StandardCharsets.UTF_8);
+        NetworkResponse reply = new NetworkResponse(200, body, Collections.singletonMap("Content-Type", "application/json"), false);
+        assertEquals("发送成功", request.parseNetworkResponse(reply).result.getMsg());
+    }
+
+    @Test
+    public void loadingIsHiddenOnTheMainThread() {
+        AtomicReference<Thread> hiddenOn = new AtomicReference<>();
+        StateListener loading = new StateListener() {
+            @Override public void onShown() {}
+            @Override public void onHidden() { hiddenOn.set(Thread.currentThread()); }
+        };
+        Observable.just(1).subscribeOn(Schedulers.io()).compose(RxHelper.loadingTransformer(loading)).subscribe();
+        idleUntil(() -> hiddenOn.get() != null);
+        assertSame(Looper.getMainLooper().getThread(), hiddenOn.get());
     }
 
     @Test

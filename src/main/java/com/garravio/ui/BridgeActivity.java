@@ -11,7 +11,8 @@ public final class BridgeActivity extends Activity {
         Intent intent = this.getIntent();
         Intent proxy = (Intent) intent.getParcelableExtra("intent");
         int requestCode = intent.getIntExtra("requestCode", 0);
-        this.startActivityForResult(proxy, requestCode);
+        // a recreated bridge still waits for the result of the activity it started
+        if (savedInstanceState == null) this.startActivityForResult(proxy, requestCode);
     }
 
     @Override

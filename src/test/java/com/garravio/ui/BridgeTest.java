@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +43,17 @@ public class BridgeTest {
         assertEquals(Intent.ACTION_PICK, started.getAction());
         shadowOf(bridge).receiveResult(started, resultCode, data);
         assertTrue(bridge.isFinishing());
+    }
+
+    @Test
+    public void recreatedBridgeWaitsForTheActivityItStarted() {
+        ActivityResultDispatcher.instance.startForResult(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_PICK), listener);
+        ActivityController<BridgeActivity> bridge = Robolectric.buildActivity(BridgeActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Intent started = shadowOf(bridge.get()).getNextStartedActivity();
+        bridge.recreate();
+        assertNull(shadowOf(bridge.get()).getNextStartedActivity());
+        shadowOf(bridge.get()).receiveResult(started, Activity.RESULT_CANCELED, null);
+        assertEquals(Activity.RESULT_CANCELED, got.get(0));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.valrelix.train.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +86,18 @@ public class IndexTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
         assertEquals(7, list.getAdapter().getItemCount());
         assertFalse(srl.isRefreshing());
+    }
+
+    @Test
+    public void listIsSetUpAgainWhenItsViewIsRecreated() {
+        IndexFragmentV2 index = IndexActivity.getIndexFragment(activity);
+        activity.getSupportFragmentManager().beginTransaction().detach(index).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(index).commitNow();
+        RecyclerView again = activity.findViewById(android.R.id.list);
+        assertNotSame(list, again);
+        idleUntil(() -> index.getView().getVisibility() == View.VISIBLE);
+        assertEquals(7, again.getAdapter().getItemCount());
+        assertTrue(again.getLayoutManager() instanceof LinearLayoutManager);
     }
 
     @Test

@@ -22,10 +22,9 @@ abstract class SingleTypeListFragment<T> : BaseFragment(),
      */
     open val dataList: ArrayList<T> by lazy(LazyThreadSafetyMode.NONE) { arrayListOf<T>() }
 
-    open val listView: RecyclerView by lazy {
-        // Resolved once from the fragment view; reading it before onCreateView, or after the view
-        // is recreated, yields a missing or stale view.
-        view?.findViewById<View>(android.R.id.list) as RecyclerView
+    open val listView: RecyclerView get() {
+        // Resolved from the current fragment view; reading it before onCreateView fails.
+        return view?.findViewById<View>(android.R.id.list) as RecyclerView
     }
 
     open fun getEmptyView(): View? {

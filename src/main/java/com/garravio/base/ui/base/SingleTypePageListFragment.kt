@@ -14,8 +14,8 @@ abstract class SingleTypePageListFragment<T> : SingleTypeListFragment<T>(),
 
     private val errorAction: Action1<Throwable> = RxHelper.getErrorAction()
 
-    override val swipeRefreshLayout: SwipeRefreshLayout by lazy {
-        view?.findViewById<View>(R.id.srl) as SwipeRefreshLayout
+    override val swipeRefreshLayout: SwipeRefreshLayout get() {
+        return view?.findViewById<View>(R.id.srl) as SwipeRefreshLayout
     }
 
     /**

@@ -147,6 +147,8 @@ public class WebFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        WebView webView = ((WebView) findViewCached(R.id.webView));
+        if (null != webView) webView.destroy();
         super.onDestroyView();
         clearViewCache();
     }
@@ -168,7 +170,8 @@ public class WebFragment extends BaseFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        ((WebView) findViewCached(R.id.webView)).saveState(outState);
+        WebView webView = ((WebView) findViewCached(R.id.webView));
+        if (null != webView) webView.saveState(outState);
     }
 
     public final class ProgressClient extends WebChromeClient {
