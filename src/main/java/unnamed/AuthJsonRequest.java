@@ -45,7 +45,7 @@ public final class AuthJsonRequest<T> extends JsonRequest<T> {
             Intrinsics.checkExpressionValueIsNotNull(byteArray, "response.data");
 
             // Decodes with the charset named in the response headers before parsing.
-            String charsetName = HttpHeaderParser.parseCharset(response.headers);
+            String charsetName = HttpHeaderParser.parseCharset(response.headers, "UTF-8");
             Intrinsics.checkExpressionValueIsNotNull(charsetName, "HttpHeaderParser.parseCharset(response.headers)");
 
             Charset charset = Charset.forName(charsetName);
