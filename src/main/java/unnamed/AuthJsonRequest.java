@@ -44,7 +44,7 @@ public final class AuthJsonRequest<T> extends JsonRequest<T> {
             byte[] byteArray = response.data;
             Intrinsics.checkExpressionValueIsNotNull(byteArray, "response.data");
 
-            // Decodes with the charset named in the response headers before parsing.
+            // Decodes with the charset named in the response headers, or UTF-8, before parsing.
             String charsetName = HttpHeaderParser.parseCharset(response.headers, "UTF-8");
             Intrinsics.checkExpressionValueIsNotNull(charsetName, "HttpHeaderParser.parseCharset(response.headers)");
 
