@@ -11,6 +11,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+
 import java.util.List;
 
 /**
@@ -19,7 +23,7 @@ import java.util.List;
  * telling a listener which page was clicked.
  */
 public class ConvenientBanner extends FrameLayout {
-    public enum a {
+    public enum PageIndicatorAlign {
         ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
     }
 
@@ -29,7 +33,7 @@ public class ConvenientBanner extends FrameLayout {
 
     private int[] dotIcons;
 
-    private e listener;
+    private OnItemClickListener listener;
 
     private long interval;
 
@@ -62,7 +66,7 @@ public class ConvenientBanner extends FrameLayout {
     /**
      * Shows one page per item, each made by a new holder from the creator.
      */
-    public <T> ConvenientBanner a(final d<? extends com.bigkoo.convenientbanner.b.a<T>> creator, final List<T> items) {
+    public <T> ConvenientBanner setPages(final CBViewHolderCreator<? extends Holder<T>> creator, final List<T> items) {
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -76,12 +80,12 @@ public class ConvenientBanner extends FrameLayout {
 
             @Override
             public Object instantiateItem(ViewGroup container, final int position) {
-                com.bigkoo.convenientbanner.b.a<T> holder = creator.a();
-                View page = holder.a(getContext());
-                holder.a(getContext(), position, items.get(position));
+                Holder<T> holder = creator.createHolder();
+                View page = holder.createView(getContext());
+                holder.UpdateUI(getContext(), position, items.get(position));
                 page.setOnClickListener(v -> {
                     if (listener != null) {
-                        listener.a(position);
+                        listener.onItemClick(position);
                     }
                 });
                 container.addView(page);
@@ -100,15 +104,15 @@ public class ConvenientBanner extends FrameLayout {
     /**
      * Indicator dots: the unselected page's drawable, then the selected one's.
      */
-    public ConvenientBanner a(int[] icons) {
+    public ConvenientBanner setPageIndicator(int[] icons) {
         dotIcons = icons;
         showDots();
         return this;
     }
 
-    public ConvenientBanner a(a align) {
+    public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
         ((LayoutParams) dots.getLayoutParams()).gravity = Gravity.BOTTOM
-                | (align == a.ALIGN_PARENT_LEFT ? Gravity.LEFT : align == a.ALIGN_PARENT_RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL);
+                | (align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? Gravity.LEFT : align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL);
         dots.requestLayout();
         return this;
     }
@@ -116,14 +120,14 @@ public class ConvenientBanner extends FrameLayout {
     /**
      * Turns to the next page every interval ms, from the last page back to the first.
      */
-    public ConvenientBanner a(long interval) {
+    public ConvenientBanner startTurning(long interval) {
         this.interval = interval;
         removeCallbacks(turn);
         postDelayed(turn, interval);
         return this;
     }
 
-    public ConvenientBanner a(e listener) {
+    public ConvenientBanner setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
         return this;
     }

@@ -14,6 +14,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.bigkoo.convenientbanner.ConvenientBanner
+import com.bigkoo.convenientbanner.holder.Holder
+import com.bigkoo.convenientbanner.listener.OnItemClickListener
 import com.valrelix.train.R
 import com.valrelix.train.ResourceIds
 import com.garravio.base.ui.base.SingleTypePageListFragment
@@ -179,13 +181,13 @@ class IndexFragmentV2 : SingleTypePageListFragment<Any>(), IndexListContract {
         override fun bindItem(item: Any) {
             val cvbShow = findView<ConvenientBanner>(R.id.cvbShow)
             // Each banner page gets a new ImageHolder, which shows one drawable id from banners.
-            cvbShow.a(::ImageHolder, banners)
-            cvbShow.a(ConvenientBanner.a.CENTER_HORIZONTAL)
-            cvbShow.a(intArrayOf(R.drawable.indicator_n, R.drawable.indicator_s))
-            cvbShow.a(3000L)
+            cvbShow.setPages(::ImageHolder, banners)
+            cvbShow.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+            cvbShow.setPageIndicator(intArrayOf(R.drawable.indicator_n, R.drawable.indicator_s))
+            cvbShow.startTurning(3000L)
             // Every page opens the same featured url, whatever position is clicked.
-            cvbShow.a(object : com.bigkoo.convenientbanner.e {
-                override fun a(position: Int) {
+            cvbShow.setOnItemClickListener(object : OnItemClickListener {
+                override fun onItemClick(position: Int) {
                     var url = UrlConfig.featured()
                     fragment.startActivity(WebActivity.companion.createIntent(fragment.context, "学院展示", "url" to String.format("https://m.training.example/%s", url)))
                 }
@@ -195,13 +197,13 @@ class IndexFragmentV2 : SingleTypePageListFragment<Any>(), IndexListContract {
     }
 
 
-    class ImageHolder : com.bigkoo.convenientbanner.b.a<Int> {
+    class ImageHolder : Holder<Int> {
         private lateinit var imageView: ImageView
 
         /**
          * This runs before the update call, which relies on imageView being set here.
          */
-        override fun a(context: Context): View {
+        override fun createView(context: Context): View {
             imageView = ImageView(context)
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             imageView.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams(-1, -2))
@@ -209,7 +211,7 @@ class IndexFragmentV2 : SingleTypePageListFragment<Any>(), IndexListContract {
             return imageView
         }
 
-        override fun a(context: Context, position: Int, data: Int) {
+        override fun UpdateUI(context: Context, position: Int, data: Int) {
             // data is a drawable resource id taken from banners.
             imageView.setImageResource(data)
         }
@@ -257,12 +259,12 @@ class IndexFragmentV2 : SingleTypePageListFragment<Any>(), IndexListContract {
         private val banners = listOf(1, 1, 1, 1, 1)
         override fun bindItem(item: Any) {
             val cvbShow = findView<ConvenientBanner>(R.id.cvbShow)
-            cvbShow.a(::ShowItemHolder, banners)
-            cvbShow.a(ConvenientBanner.a.CENTER_HORIZONTAL)
-            cvbShow.a(intArrayOf(R.drawable.indicator_n, R.drawable.indicator_s))
-            cvbShow.a(3000L)
-            cvbShow.a(object : com.bigkoo.convenientbanner.e {
-                override fun a(position: Int) {
+            cvbShow.setPages(::ShowItemHolder, banners)
+            cvbShow.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+            cvbShow.setPageIndicator(intArrayOf(R.drawable.indicator_n, R.drawable.indicator_s))
+            cvbShow.startTurning(3000L)
+            cvbShow.setOnItemClickListener(object : OnItemClickListener {
+                override fun onItemClick(position: Int) {
                     var url = UrlConfig.featured()
                     fragment.startActivity(WebActivity.companion.createIntent(fragment.context, "学院展示", "url" to String.format("https://m.training.example/%s", url)))
                 }
@@ -270,7 +272,7 @@ class IndexFragmentV2 : SingleTypePageListFragment<Any>(), IndexListContract {
         }
     }
 
-    class ShowItemHolder : com.bigkoo.convenientbanner.b.a<Int> {
+    class ShowItemHolder : Holder<Int> {
         private lateinit var rootView: View
         private lateinit var dess: Array<String>
         private val images = listOf(R.drawable.index_show_1, R.drawable.index_show_2,
@@ -280,7 +282,7 @@ class IndexFragmentV2 : SingleTypePageListFragment<Any>(), IndexListContract {
         private val jobs = listOf("示例金牌月嫂", "示例四星月嫂", "示例三星月嫂", "示例金牌育婴师", "示例高级催乳师")
         private val salaries = listOf("目前年薪16万", "目前年薪13万", "目前年薪11万", "目前年薪11万", "目前年薪15万")
 
-        override fun a(context: Context): View {
+        override fun createView(context: Context): View {
             rootView = LayoutInflater.from(context).inflate(R.layout.index_image_show_item, null)
             // Loaded once per page view, so the strings come from the context's current resources.
             dess = context.resources.getStringArray(R.array.show_content)
@@ -291,7 +293,7 @@ class IndexFragmentV2 : SingleTypePageListFragment<Any>(), IndexListContract {
          * data is ignored. position indexes five parallel lists and the show_content array, so
          * each must hold at least as many entries as banners in ShowBannerHolder (five).
          */
-        override fun a(context: Context, position: Int, data: Int) {
+        override fun UpdateUI(context: Context, position: Int, data: Int) {
             (rootView.findViewById(R.id.sdvImage) as ImageView).setImageResource(images[position])
             (rootView.findViewById(R.id.tvTitle) as TextView).text = names[position]
             (rootView.findViewById(R.id.tvJob) as TextView).text = jobs[position]

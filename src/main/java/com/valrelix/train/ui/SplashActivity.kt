@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bigkoo.convenientbanner.ConvenientBanner
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator
+import com.bigkoo.convenientbanner.holder.Holder
 import com.valrelix.train.R
 import com.valrelix.train.ui.mine.LoginActivity
 import com.garravio.base.ui.base.BaseActivity
@@ -31,13 +33,13 @@ class SplashActivity : BaseActivity() {
 
         val cbSplash = findViewById<ConvenientBanner>(R.id.cbSplash)
 
-        cbSplash.a(object : com.bigkoo.convenientbanner.d<LocalImageHolderView> {
-            override fun a(): LocalImageHolderView {
+        cbSplash.setPages(object : CBViewHolderCreator<LocalImageHolderView> {
+            override fun createHolder(): LocalImageHolderView {
                 return LocalImageHolderView { enterApp() }
             }
         }, bannerImages)
-        cbSplash.a(ConvenientBanner.a.CENTER_HORIZONTAL)
-        cbSplash.a(arrayOf(R.drawable.indicator_n, R.drawable.indicator_s).toIntArray())
+        cbSplash.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+        cbSplash.setPageIndicator(arrayOf(R.drawable.indicator_n, R.drawable.indicator_s).toIntArray())
         cbSplash.setcurrentitem(0)
     }
 
@@ -57,18 +59,18 @@ class SplashActivity : BaseActivity() {
     /**
      * initClick runs when the start text on the last page is tapped.
      */
-    class LocalImageHolderView(private var initClick: () -> Unit) : com.bigkoo.convenientbanner.b.a<Int> {
+    class LocalImageHolderView(private var initClick: () -> Unit) : Holder<Int> {
         private lateinit var ivSplash: ImageView
         private lateinit var tvStart: TextView
 
-        override fun a(context: Context?): View {
+        override fun createView(context: Context?): View {
             val rootView = LayoutInflater.from(context).inflate(R.layout.activity_splash_item, null)
             ivSplash = rootView.findViewById(R.id.ivSplash)
             tvStart = rootView.findViewById(R.id.tvStart)
             return rootView
         }
 
-        override fun a(context: Context?, position: Int, imageRes: Int) {
+        override fun UpdateUI(context: Context?, position: Int, imageRes: Int) {
             // Only the last page shows the start button
             if (position == 2) {
                 ViewExtensionsKt2.setVisible(tvStart)

@@ -1,4 +1,4 @@
-package com.bigkoo.convenientbanner.b;
+package com.bigkoo.convenientbanner.holder;
 
 import android.content.Context;
 import android.view.View;
@@ -7,8 +7,8 @@ import android.view.View;
  * Stand-in (the banner library is not served): the holder of one banner page; it makes the page's
  * view, then binds the page's data to it.
  */
-public interface a<T> {
-    View a(Context context);
+public interface Holder<T> {
+    View createView(Context context);
 
-    void a(Context context, int position, T data);
+    void UpdateUI(Context context, int position, T data);
 }
