@@ -92,14 +92,14 @@ public class ApiServiceTest extends AppTest {
             }
         };
         AppContext.registerReceiver(receiver, new IntentFilter("All"));
-        Subscription sub = EventBus.INSTANCE.getObservable().ofType(PageEventC.class).subscribe(e -> events.incrementAndGet());
+        Subscription sub = EventBus.INSTANCE.getObservable().ofType(TokenExpiredEvent.class).subscribe(e -> events.incrementAndGet());
         try {
             System.setProperty("train.api.base", shortLived.getBaseUrl());
             logIn(shortLived);
             Thread.sleep(10);
             assertTrue(await(api.submitProfile("张三", PHONE, 1, 51)) instanceof TokenExpiredException);
             // One broadcast; Robolectric reuses the LocalBroadcastManager singleton, so every earlier
-            // test's App.onCreate receiver is still registered and each publishes a PageEventC.
+            // test's App.onCreate receiver is still registered and each publishes a TokenExpiredEvent.
             idleUntil(() -> broadcasts.get() == 1);
             int perBroadcast = events.get();
             assertTrue(perBroadcast > 0);

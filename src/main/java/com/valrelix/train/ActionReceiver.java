@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import unnamed.EventBus;
-import unnamed.PageEventC;
+import unnamed.TokenExpiredEvent;
 
 /**
  * Turns broadcast "action" extras into app events. Values it does not recognise are ignored.
@@ -23,7 +23,7 @@ public final class ActionReceiver extends BroadcastReceiver {
         // action.
         switch (string) {
             case "TokenExpired":
-                EventBus.INSTANCE.publish(new PageEventC());
+                EventBus.INSTANCE.publish(new TokenExpiredEvent());
                 break;
         }
     }

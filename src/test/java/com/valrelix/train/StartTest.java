@@ -22,7 +22,7 @@ import unnamed.AccountManager;
 import unnamed.AppContext;
 import unnamed.EventBus;
 import unnamed.LocationDatabase;
-import unnamed.PageEventC;
+import unnamed.TokenExpiredEvent;
 
 public class StartTest extends AppTest {
     @Test
@@ -41,7 +41,7 @@ public class StartTest extends AppTest {
         assertTrue(events.isEmpty());
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("All").putExtra("action", "TokenExpired"));
         idleUntil(() -> !events.isEmpty());
-        assertTrue(events.get(0) instanceof PageEventC);
+        assertTrue(events.get(0) instanceof TokenExpiredEvent);
     }
 
     @Test

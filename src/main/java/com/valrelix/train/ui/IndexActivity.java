@@ -20,7 +20,7 @@ import unnamed.AppConfig;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.EventHandlerRegistry;
 import kotlin.jvm.internal.Lambda;
-import unnamed.PageEventC;
+import unnamed.TokenExpiredEvent;
 import kotlin.TuplesKt;
 import unnamed.RxHelper;
 import rx.functions.Action1;
@@ -70,7 +70,7 @@ public final class IndexActivity extends BaseActivity {
         }
 
         // Configures which page events this activity handles. Its only handler reacts to
-        // PageEventC.
+        // TokenExpiredEvent.
         final class LogoutReceiver extends Lambda implements Function1 {
             LogoutReceiver() {
                 super(1);
@@ -89,7 +89,7 @@ public final class IndexActivity extends BaseActivity {
                     }
 
                     public Object invoke(Object o) {
-                        this.onLogout((PageEventC) o);
+                        this.onLogout((TokenExpiredEvent) o);
                         return Unit.INSTANCE;
                     }
 
@@ -97,7 +97,7 @@ public final class IndexActivity extends BaseActivity {
                      * Clears the account, then finishes every activity in this task before
                      * starting login, so Back cannot return to a logged-in screen.
                      */
-                    public final void onLogout(PageEventC it) {
+                    public final void onLogout(TokenExpiredEvent it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         AccountManager.INSTANCE.clearAccount();
                         ActivityCompat.finishAffinity((Activity) IndexActivity.this);
@@ -106,7 +106,7 @@ public final class IndexActivity extends BaseActivity {
                     }
                 }
 
-                $receiver.on(PageEventC.class, (Function1) (new LogoutHandler()));
+                $receiver.on(TokenExpiredEvent.class, (Function1) (new LogoutHandler()));
             }
         }
 

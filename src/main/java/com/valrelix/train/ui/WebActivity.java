@@ -20,7 +20,7 @@ import unnamed.AccountManager;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.EventHandlerRegistry;
 import kotlin.jvm.internal.Lambda;
-import unnamed.PageEventC;
+import unnamed.TokenExpiredEvent;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.Pair;
@@ -59,14 +59,14 @@ public final class WebActivity extends SingleFragmentActivity implements WebPage
                     }
 
                     public Object invoke(Object o) {
-                        this.onLogout((PageEventC) o);
+                        this.onLogout((TokenExpiredEvent) o);
                         return Unit.INSTANCE;
                     }
 
                     /**
                      * Clears the account and finishes the whole task, then opens login.
                      */
-                    public final void onLogout(PageEventC it) {
+                    public final void onLogout(TokenExpiredEvent it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         AccountManager.INSTANCE.clearAccount();
                         ActivityCompat.finishAffinity((Activity) WebActivity.this);
@@ -75,7 +75,7 @@ public final class WebActivity extends SingleFragmentActivity implements WebPage
                     }
                 }
 
-                $receiver.on(PageEventC.class, (Function1) (new LogoutHandler()));
+                $receiver.on(TokenExpiredEvent.class, (Function1) (new LogoutHandler()));
             }
         }
 

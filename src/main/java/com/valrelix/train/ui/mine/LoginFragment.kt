@@ -18,8 +18,8 @@ import unnamed.AppConfig
 import unnamed.EventBus
 import unnamed.ActivityExtensionsKt
 import unnamed.KeyboardUtils
-import unnamed.PageEventA
-import unnamed.PageEventB
+import unnamed.LoginCancelledEvent
+import unnamed.LoginSucceededEvent
 import unnamed.ViewExtensionsKt2
 
 class LoginFragment : BaseFragment(), LoginView {
@@ -79,9 +79,9 @@ class LoginFragment : BaseFragment(), LoginView {
         timerHandler.removeCallbacksAndMessages(null)
         // Which event is published depends on whether login succeeded before leaving.
         if (AccountManager.INSTANCE.isLoggedIn())
-            EventBus.INSTANCE.publish(PageEventB())
+            EventBus.INSTANCE.publish(LoginSucceededEvent())
         else
-            EventBus.INSTANCE.publish(PageEventA())
+            EventBus.INSTANCE.publish(LoginCancelledEvent())
         super.onDestroy()
     }
 

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A marker lifecycle event with no data.
  */
-public final class PageEventC extends LifecycleEvent {
+public final class TokenExpiredEvent extends LifecycleEvent {
 }
