@@ -44,11 +44,11 @@ public final class Dialogs {
         /**
          * Bit 8 of the mask marks configure as omitted, making it null.
          */
-        public static Dialog showListDialog$default(Companion companion, Context context, CharSequence[] charSequenceArr, Function2 abv, Function1 abu, int i, Object obj) {
+        public static Dialog showListDialog$default(Companion companion, Context context, CharSequence[] charSequenceArr, Function2 onPositiveClickListener, Function1 configure, int i, Object obj) {
             if ((i & 8) != 0) {
-                abu = (Function1) null;
+                configure = null;
             }
-            return companion.showListDialog(context, charSequenceArr, abv, abu);
+            return companion.showListDialog(context, charSequenceArr, onPositiveClickListener, configure);
         }
 
         public final Dialog showListDialog(Context context, CharSequence[] lists, Function2<? super DialogInterface, ? super Integer, Unit> onPositiveClickListener, Function1<? super android.support.v7.app.AlertDialog.Builder, Unit> configure) {

@@ -41,11 +41,11 @@ public final class LocationDatabase {
         ThreadsKt.thread(true, false, null, null, -1, (Function0) new CopyDatabaseTask(context, onComplete));
     }
 
-    public static void copyDatabase$default(LocationDatabase locationDatabase, Context context, Function0 abt, int i, Object obj) {
+    public static void copyDatabase$default(LocationDatabase locationDatabase, Context context, Function0 onComplete, int i, Object obj) {
         // Bit 2 of the mask marks onComplete as omitted, making it null.
         if ((i & 2) != 0) {
-            abt = (Function0) null;
+            onComplete = null;
         }
-        locationDatabase.copyDatabase(context, abt);
+        locationDatabase.copyDatabase(context, onComplete);
     }
 }
