@@ -13,8 +13,8 @@ final class CancelOnBackKey implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialog, int code, KeyEvent event) {
         boolean z = true;
 
-        // Key code 4 is KeyEvent.KEYCODE_BACK; returning true consumes it.
-        if (4 == code) {
+        // Returning true consumes the back key.
+        if (KeyEvent.KEYCODE_BACK == code) {
             dialog.cancel();
         } else {
             z = false;

@@ -9,8 +9,7 @@ import android.widget.TextView;
 public final class ViewExtensionsKt2 {
     public static final <T extends View> T setVisible(T $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        // Visibility 0 is View.VISIBLE.
-        $receiver.setVisibility(0);
+        $receiver.setVisibility(View.VISIBLE);
         return $receiver;
     }
 
@@ -35,8 +34,7 @@ public final class ViewExtensionsKt2 {
 
     public static final <T extends View> T setGone(T $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        // Visibility 8 is View.GONE.
-        $receiver.setVisibility(8);
+        $receiver.setVisibility(View.GONE);
         return $receiver;
     }
 }

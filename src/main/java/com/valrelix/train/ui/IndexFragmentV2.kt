@@ -205,8 +205,7 @@ class IndexFragmentV2 : SingleTypePageListFragment<Any>(), IndexListContract {
          */
         override fun createView(context: Context): View {
             imageView = ImageView(context)
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            imageView.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams(-1, -2))
+            imageView.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             imageView.scaleType = ImageView.ScaleType.FIT_XY
             return imageView
         }
