@@ -40,7 +40,6 @@ public final class ApiService {
 
     public final Observable<BaseResponse> checkUpdate(String pkg) {
         Intrinsics.checkParameterIsNotNull(pkg, "pkg");
-        ApiClient aPIClient = ApiClient.INSTANCE;
         // Device model and OS release go with the package name so the server can judge the update
         // per device.
         String str = Build.MODEL;
@@ -48,7 +47,7 @@ public final class ApiService {
         String str2 = Build.VERSION.RELEASE;
         Intrinsics.checkExpressionValueIsNotNull(str2, "Build.VERSION.RELEASE");
         // getUserId already yields 0 when logged out, so no login check is needed here.
-        Observable<BaseResponse> responseWrapperLogic = unwrapResponse(ApiClient.send$default(aPIClient, (ApiRequest) new CheckUpdateRequest(pkg, str, str2, AccountManager.INSTANCE.getUserId()), false, 2, (Object) null));
+        Observable<BaseResponse> responseWrapperLogic = unwrapResponse(ApiClient.send$default(ApiClient.INSTANCE, new CheckUpdateRequest(pkg, str, str2, AccountManager.INSTANCE.getUserId()), false, 2, null));
         Intrinsics.checkExpressionValueIsNotNull(responseWrapperLogic, "ApiService.send<BaseResp…)).responseWrapperLogic()");
         return responseWrapperLogic;
     }
